@@ -1,0 +1,21 @@
+package com.beltadex.swipify.phone;
+
+import android.content.Intent;
+import android.view.View;
+
+class ColorPickerClickListener implements View.OnClickListener {
+    final SettingsFragment settings;
+
+    ColorPickerClickListener(SettingsFragment settings) {
+        this.settings = settings;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(settings.g(), ColorPickerActivity.class);
+        // The key and value are plain strings, so the reading side must use the same
+        // "colorChooserPurpose" and "background" text.
+        intent.putExtra("colorChooserPurpose", "background");
+        settings.a(intent);
+    }
+
+}

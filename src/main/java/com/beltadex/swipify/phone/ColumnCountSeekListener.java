@@ -1,0 +1,37 @@
+package com.beltadex.swipify.phone;
+
+import android.os.Handler;
+import android.widget.SeekBar;
+
+/**
+ * Maps seek bar progress 0..4 to 2..6 columns. It stores the column count locally and sends it to
+ * the watch.
+ */
+class ColumnCountSeekListener implements SeekBar.OnSeekBarChangeListener{
+
+    final SettingsFragment fragment;
+
+    ColumnCountSeekListener(SettingsFragment frag){
+        fragment = frag;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+
+        fragment.columnCountLabel.setText("" + (i + 2));
+        fragment.g().getSharedPreferences(fragment.prefsName, 0).edit().putInt(fragment.keyColumnCount, i + 2).commit();
+        Handler handler = new Handler();
+        handler.post(new ColumnCountSaveRunnable(this, i));
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltadex.swipify.phone;
+
+import android.view.View;
+
+class FacebookClickListener implements View.OnClickListener {
+    final AboutDevFragment parent;
+
+    FacebookClickListener(AboutDevFragment fragment) {
+        this.parent = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the fixed Facebook page address through AboutDevFragment.openUrl.
+        AboutDevFragment.openUrl(this.parent, "https://www.facebook.com/SampleDev");
+    }
+}

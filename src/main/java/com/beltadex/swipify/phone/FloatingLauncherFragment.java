@@ -1,0 +1,18 @@
+package com.beltadex.swipify.phone;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Preview page that only inflates the floating_launcher layout, without any state.
+ */
+public class FloatingLauncherFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.floating_launcher, container, false);
+    }
+}

@@ -1,0 +1,39 @@
+package com.beltadex.swipify.phone;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+class LoadPlayersRunnable implements Runnable {
+    final MusicPlayerSelectionActivity activity;
+    final ListView listView;
+
+    LoadPlayersRunnable(MusicPlayerSelectionActivity activity, ListView list) {
+        this.activity = activity;
+        this.listView = list;
+    }
+
+    @Override
+    public void run() {
+        this.activity.packageManager = this.activity.getPackageManager();
+        Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
+        Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "1");
+        this.activity.playerInfos = this.activity.getPackageManager().queryIntentActivities(intent, 0);
+        this.activity.playerLabels = new ArrayList<>();
+        for (ResolveInfo resolveInfo : this.activity.playerInfos) {
+            this.activity.playerLabels.add(resolveInfo.loadLabel(this.activity.packageManager).toString());
+            // allPlayerLabels is appended to here rather than replaced, so each run adds another
+            // copy of every label.
+            this.activity.allPlayerLabels.add(resolveInfo.loadLabel(this.activity.packageManager).toString());
+        }
+        // The multiple-choice layout supplies the checked positions that SavePlayersClickListener
+        // reads back.
+        this.activity.playerAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_multiple_choice, this.activity.playerLabels);
+        this.listView.setAdapter(this.activity.playerAdapter);
+    }
+}

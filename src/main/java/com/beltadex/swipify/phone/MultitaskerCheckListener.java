@@ -1,0 +1,24 @@
+package com.beltadex.swipify.phone;
+
+import android.widget.CompoundButton;
+
+class MultitaskerCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsFragment fragment;
+
+    MultitaskerCheckListener(SettingsFragment frag){
+        fragment = frag;
+    }
+
+    /**
+     * Persists the multitasker toggle (setupPreferences defaults it to true) and sends "true" or
+     * "false". The preference is committed before the message is sent.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        fragment.g().getSharedPreferences(fragment.prefsName, 0).edit().putBoolean(fragment.keyWearMultitasker, isChecked).commit();
+        WearMessageSender sender = new WearMessageSender(fragment.g());
+        sender.sendSetting(fragment.keyWearMultitasker, String.valueOf(isChecked));
+    }
+}

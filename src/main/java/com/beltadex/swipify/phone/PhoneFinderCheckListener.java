@@ -1,0 +1,25 @@
+package com.beltadex.swipify.phone;
+
+import android.widget.CompoundButton;
+
+/**
+ * Persists the phone finder toggle and sends "true" or "false" to the watch. It fires on every
+ * change, including programmatic setChecked after attachment.
+ */
+class PhoneFinderCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final SettingsFragment fragment;
+
+    PhoneFinderCheckListener(SettingsFragment frag){
+        fragment = frag;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+
+        fragment.g().getSharedPreferences(fragment.prefsName, 0).edit().putBoolean(fragment.keyPhoneFinder, b).commit();
+
+        WearMessageSender sender = new WearMessageSender(fragment.g());
+        sender.sendSetting(fragment.keyPhoneFinder, String.valueOf(b));
+    }
+}

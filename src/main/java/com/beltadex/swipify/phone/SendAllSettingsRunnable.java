@@ -1,0 +1,23 @@
+package com.beltadex.swipify.phone;
+
+/**
+ * Sends only the watch shape, twice, through a new sender each time.
+ */
+class SendAllSettingsRunnable implements Runnable {
+
+    final SettingsFragment settings;
+
+    SendAllSettingsRunnable(SettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void run() {
+        for (int i =0; i<2; i++) {
+            WearMessageSender messageSender = new WearMessageSender(settings.g());
+            messageSender.sendSetting(settings.keyWatchShape, settings.selectedWatchShape);
+
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.beltadex.swipify.phone;
+
+/**
+ * Reads the stored text colour when run, not when queued; if none has been saved, -1 is sent.
+ */
+class SendPrefIntRunnable implements Runnable {
+
+    final SettingsFragment settings;
+
+    SendPrefIntRunnable(SettingsFragment settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void run() {
+        WearMessageSender messageSender = new WearMessageSender(settings.g());
+        messageSender.sendSetting(settings.keyTextColor, String.valueOf(settings.g().getSharedPreferences(settings.prefsName, 0).getInt(settings.keyTextColor, -1)));
+    }
+}

@@ -1,0 +1,21 @@
+package com.beltadex.swipify.phone;
+
+class SettingPostRunnable implements Runnable {
+    final WatchShapeRadioListener parent;
+    final String value;
+
+    SettingPostRunnable(WatchShapeRadioListener listener, String str) {
+        this.parent = listener;
+        this.value = str;
+    }
+
+    /**
+     * Sends the shape three times, each through a new WearMessageSender with its own client.
+     */
+    @Override
+    public void run() {
+        for(int i = 0; i < 3; i++) {
+            new WearMessageSender(this.parent.parent.g()).sendSetting(this.parent.parent.keyWatchShape, value);
+        }
+    }
+}

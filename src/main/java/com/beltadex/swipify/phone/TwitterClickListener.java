@@ -1,0 +1,17 @@
+package com.beltadex.swipify.phone;
+
+import android.view.View;
+
+class TwitterClickListener implements View.OnClickListener {
+    final AboutDevFragment parent;
+
+    TwitterClickListener(AboutDevFragment fragment) {
+        this.parent = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the fixed Twitter page address through AboutDevFragment.openUrl.
+        AboutDevFragment.openUrl(this.parent, "https://www.twitter.com/SampleDev");
+    }
+}

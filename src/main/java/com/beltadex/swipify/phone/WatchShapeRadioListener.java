@@ -1,0 +1,32 @@
+package com.beltadex.swipify.phone;
+
+import android.os.Handler;
+import android.widget.RadioGroup;
+
+class WatchShapeRadioListener implements RadioGroup.OnCheckedChangeListener {
+    final SettingsFragment parent;
+
+    WatchShapeRadioListener(SettingsFragment fragment) {
+        this.parent = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Stays "square" when neither shape button is checked; a round watch also forces the Full
+        // edge.
+        String shape = "square";
+        switch (this.parent.watchStyleGroup.getCheckedRadioButtonId()) {
+            case R.id.roundWatch:
+                shape = "round";
+                SettingsFragment.applyEdgePosition(this.parent, "Full");
+                break;
+            case R.id.squareWatch:
+                shape = "square";
+                break;
+        }
+        // The watch send is posted to run after this callback, but the preference is committed
+        // right away.
+        new Handler().post(new SettingPostRunnable(this, shape));
+        this.parent.g().getSharedPreferences(this.parent.prefsName, 0).edit().putString(this.parent.keyWatchShape, shape).commit();
+    }
+}
