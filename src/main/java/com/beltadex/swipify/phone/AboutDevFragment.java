@@ -18,7 +18,7 @@ public class AboutDevFragment extends Fragment {
     /**
      * startActivity throws ActivityNotFoundException if no browsable activity can handle the URL.
      */
-    private void openUrl(String url) {
+    void openUrl(String url) {
         Intent i = new Intent();
         i.setAction(Intent.ACTION_VIEW);
         i.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -14,7 +14,7 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction() == "android.intent.action.BATTERY_CHANGED") {
+        if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
             // Level is scaled to a percentage, for example level 45 of scale 50 gives 90.0, sent
             // as "90.0".
             float levelPercentage = (((float) intent.getIntExtra("level", -1)) / ((float) intent.getIntExtra("scale", -1))) * 100.0f;

@@ -11,7 +11,7 @@ public class BootCompleteReciever extends BroadcastReceiver{
 public void onReceive(Context context, Intent intent) {
 	 
 	 //Find and send the phone battery level when available
-	 if(intent.getAction()==Intent.ACTION_BATTERY_CHANGED){
+	 if(Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())){
 	        // Percentage example: level 45 on scale 100 gives 0.45, times 100 is 45.0, sent as the
 	        // text "45.0".
 	        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

@@ -3,6 +3,8 @@ package com.beltadex.swipify.phone;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+
 class ColorOkListener implements View.OnClickListener {
     final ColorPickerActivity activity;
     final ColorPicker picker;
@@ -23,11 +25,11 @@ class ColorOkListener implements View.OnClickListener {
         if (this.target.equals("background")) {
             // Commits before sending; the watch gets the signed decimal string, for example
             // -16777216 for opaque black.
-            this.preferences.edit().putInt(this.activity.keyBackgroundColor, selectedColor).commit();
-            new WearMessageSender(this.activity.getApplication()).sendSetting(this.activity.keyBackgroundColor, String.valueOf(selectedColor));
+            this.preferences.edit().putInt(this.activity.backgroundColorKey, selectedColor).commit();
+            new WearMessageSender(this.activity.getApplication()).sendSetting(this.activity.backgroundColorKey, String.valueOf(selectedColor));
         } else {
-            this.preferences.edit().putInt(this.activity.keyTextColor, selectedColor).commit();
-            new WearMessageSender(this.activity.getApplication()).sendSetting(this.activity.keyTextColor, String.valueOf(selectedColor));
+            this.preferences.edit().putInt(this.activity.textColorKey, selectedColor).commit();
+            new WearMessageSender(this.activity.getApplication()).sendSetting(this.activity.textColorKey, String.valueOf(selectedColor));
         }
         // Closes the picker once the color is stored and sent.
         this.activity.finish();

@@ -6,6 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Button;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+
 public class ColorPickerActivity extends Activity{
 	private String prefsName="SwipifyPreferences";
 	String backgroundColorKey="backgroundColor";

@@ -11,11 +11,11 @@ class ColorPickerClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(settings.g(), ColorPickerActivity.class);
+        Intent intent = new Intent(settings.getActivity(), ColorPickerActivity.class);
         // The key and value are plain strings, so the reading side must use the same
         // "colorChooserPurpose" and "background" text.
         intent.putExtra("colorChooserPurpose", "background");
-        settings.a(intent);
+        settings.startActivity(intent);
     }
 
 }

@@ -17,6 +17,6 @@ class ColumnCountSaveRunnable implements Runnable{
     @Override
     public void run() {
         // This is int addition before string concatenation, so progress 3 sends "5", not "32".
-        new WearMessageSender(parent.fragment.g()).sendSetting(parent.fragment.keyColumnCount, columnCount + 2 + "");
+        new WearMessageSender(parent.fragment.getActivity()).sendSetting(parent.fragment.keyColumnCount, columnCount + 2 + "");
     }
 }

@@ -19,7 +19,7 @@ class ColumnCountSeekListener implements SeekBar.OnSeekBarChangeListener{
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
         fragment.columnCountLabel.setText("" + (i + 2));
-        fragment.g().getSharedPreferences(fragment.prefsName, 0).edit().putInt(fragment.keyColumnCount, i + 2).commit();
+        fragment.getActivity().getSharedPreferences(fragment.prefsName, 0).edit().putInt(fragment.keyColumnCount, i + 2).commit();
         Handler handler = new Handler();
         handler.post(new ColumnCountSaveRunnable(this, i));
 

@@ -35,11 +35,11 @@ public class ConnectionListener extends BroadcastReceiver {
             // The flag is set when the Find Phone action was tapped; it is cleared after use, so
             // later reconnects take the else branch.
             if(context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(notificationActionClickedKey,false)){
-                new WatchMessageSender(context).a("FindPhone", "");
+                new WearMessageSender(context).sendSetting("FindPhone", "");
                 cancelLeavingNotification(context);
                 context.getSharedPreferences(prefsName,Context.MODE_PRIVATE).edit().putBoolean(notificationActionClickedKey,false).commit();
             }else
-                new WatchMessageSender(context).a("getPhoneBatteryLevel", "");
+                new WearMessageSender(context).sendSetting("getPhoneBatteryLevel", "");
         }
     }
 

@@ -28,7 +28,7 @@ class DecreaseSizeClickListener implements View.OnClickListener{
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                settings.sendSwipeWidth(settings.swipeWidth);
+                settings.saveSwipeWidth(settings.swipeWidth);
             }
         });
     }

@@ -38,7 +38,7 @@ public class DummyActivity extends Activity implements View.OnApplyWindowInsetsL
         // The listener must be set before requestApplyInsets below, or the first inset pass is
         // missed.
         stub.setOnApplyWindowInsetsListener(this);
-        stub.setOnLayoutInflatedListener(new FacebookClickListener(this));
+        stub.setOnLayoutInflatedListener(new InsetsRequestListener(this));
         // Requests insets explicitly so onApplyWindowInsets runs once the stub is attached.
         stub.requestApplyInsets();
     }

@@ -15,16 +15,16 @@ class EdgeRadioListener implements RadioGroup.OnCheckedChangeListener {
         // nothing.
         switch (this.parent.edgePositionGroup.getCheckedRadioButtonId()) {
             case R.id.topEdgeRadioButton:
-                SettingsFragment.applyEdgePosition(this.parent, "Top");
+                this.parent.applyEdgePosition("Top");
                 return;
             // The roundWatch id also maps to Full, matching the round branch in
             // WatchShapeRadioListener.
             case R.id.roundWatch:
             case R.id.fullEdgeRadioButton:
-                SettingsFragment.applyEdgePosition(this.parent, "Full");
+                this.parent.applyEdgePosition("Full");
                 return;
             case R.id.bottomEdgeRadioButton:
-                SettingsFragment.applyEdgePosition(this.parent, "Bottom");
+                this.parent.applyEdgePosition("Bottom");
                 return;
             default:
         }

@@ -12,6 +12,6 @@ class FacebookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the fixed Facebook page address through AboutDevFragment.openUrl.
-        AboutDevFragment.openUrl(this.parent, "https://www.facebook.com/SampleDev");
+        this.parent.openUrl("https://www.facebook.com/SampleDev");
     }
 }

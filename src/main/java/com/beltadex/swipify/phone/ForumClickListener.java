@@ -12,6 +12,6 @@ class ForumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the fixed forum profile address through AboutDevFragment.openUrl.
-        AboutDevFragment.openUrl(this.parent, "http://forum.xda-developers.com/member.php?u=1234567");
+        this.parent.openUrl("http://forum.xda-developers.com/member.php?u=1234567");
     }
 }

@@ -2,11 +2,11 @@ package com.beltadex.swipify.phone;
 
 import android.support.v4.app.Fragment;
 
-class LauncherPagerAdapter extends android.support.v4.app.w {
+class LauncherPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final LauncherSelectionActivity activity;
     final int pageCount;
 
-    public LauncherPagerAdapter(LauncherSelectionActivity activity, android.support.v4.app.o fragmentManager) {
+    public LauncherPagerAdapter(LauncherSelectionActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
         this.pageCount = 3;
@@ -16,7 +16,7 @@ class LauncherPagerAdapter extends android.support.v4.app.w {
      * Positions 0 to 2 give Radial, Floating and Swipe pages; any other position returns null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -33,7 +33,7 @@ class LauncherPagerAdapter extends android.support.v4.app.w {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.pageCount;
     }
 }

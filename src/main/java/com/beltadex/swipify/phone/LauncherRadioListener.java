@@ -17,7 +17,7 @@ class LauncherRadioListener implements RadioGroup.OnCheckedChangeListener {
             // Swipe and Radial re-apply the stored edge position after the style changes.
             case R.id.swipeLauncher:
                 this.parent.currentLauncherStyle = "Swipe";
-                SettingsFragment.applyEdgePosition(this.parent, this.parent.currentEdgePosition);
+                this.parent.applyEdgePosition(this.parent.currentEdgePosition);
                 break;
             case R.id.floatLauncher:
                 this.parent.currentLauncherStyle = "Float";
@@ -31,9 +31,9 @@ class LauncherRadioListener implements RadioGroup.OnCheckedChangeListener {
                 }
             case R.id.ringLauncher:
                 this.parent.currentLauncherStyle = "Radial";
-                SettingsFragment.applyEdgePosition(this.parent, this.parent.currentEdgePosition);
+                this.parent.applyEdgePosition(this.parent.currentEdgePosition);
         }
 
-        SettingsFragment.saveLauncherStyle(this.parent, this.parent.currentLauncherStyle);
+        this.parent.saveLauncherStyle(this.parent.currentLauncherStyle);
     }
 }

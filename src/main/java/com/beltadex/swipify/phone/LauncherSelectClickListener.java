@@ -14,7 +14,7 @@ class LauncherSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Keep 1994 in step with any code that matches on that number.
-        settings.a(new Intent(settings.g(), LauncherSelectionActivity.class), 1994);
+        settings.startActivityForResult(new Intent(settings.getActivity(), LauncherSelectionActivity.class), 1994);
     }
 
 

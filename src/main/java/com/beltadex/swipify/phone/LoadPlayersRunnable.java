@@ -23,17 +23,17 @@ class LoadPlayersRunnable implements Runnable {
         this.activity.packageManager = this.activity.getPackageManager();
         Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
         Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "1");
-        this.activity.playerInfos = this.activity.getPackageManager().queryIntentActivities(intent, 0);
-        this.activity.playerLabels = new ArrayList<>();
-        for (ResolveInfo resolveInfo : this.activity.playerInfos) {
-            this.activity.playerLabels.add(resolveInfo.loadLabel(this.activity.packageManager).toString());
-            // allPlayerLabels is appended to here rather than replaced, so each run adds another
+        this.activity.players = this.activity.getPackageManager().queryIntentActivities(intent, 0);
+        this.activity.musicPlayers = new ArrayList<>();
+        for (ResolveInfo resolveInfo : this.activity.players) {
+            this.activity.musicPlayers.add(resolveInfo.loadLabel(this.activity.packageManager).toString());
+            // allPlayers is appended to here rather than replaced, so each run adds another
             // copy of every label.
-            this.activity.allPlayerLabels.add(resolveInfo.loadLabel(this.activity.packageManager).toString());
+            this.activity.allPlayers.add(resolveInfo.loadLabel(this.activity.packageManager).toString());
         }
         // The multiple-choice layout supplies the checked positions that SavePlayersClickListener
         // reads back.
-        this.activity.playerAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_multiple_choice, this.activity.playerLabels);
+        this.activity.playerAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_multiple_choice, this.activity.musicPlayers);
         this.listView.setAdapter(this.activity.playerAdapter);
     }
 }

@@ -2,11 +2,11 @@ package com.beltadex.swipify.phone;
 
 import android.support.v4.app.Fragment;
 
-class MainPagerAdapter extends android.support.v4.app.w {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final MainActivity activity;
     final int pageCount = 2;
 
-    public MainPagerAdapter(MainActivity activity, android.support.v4.app.o fragmentManager) {
+    public MainPagerAdapter(MainActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
@@ -15,7 +15,7 @@ class MainPagerAdapter extends android.support.v4.app.w {
      * Positions 1 and 8 both give AboutDevFragment; anything outside 0 to 8 returns null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -53,7 +53,7 @@ class MainPagerAdapter extends android.support.v4.app.w {
      * The page count is fixed at 2, which covers positions 0 and 1.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return this.pageCount;
     }
 }

@@ -2,7 +2,7 @@ package com.beltadex.swipify.phone;
 
 import android.util.Log;
 
-class MessageReceivedListener implements com.google.android.gms.wearable.h {
+class MessageReceivedListener implements com.google.android.gms.wearable.MessageApi.MessageListener {
     final NodeListCallback parent;
 
     MessageReceivedListener(NodeListCallback callback) {
@@ -13,7 +13,7 @@ class MessageReceivedListener implements com.google.android.gms.wearable.h {
      * Only logs the event under the "Swipify" tag; nothing else is done with it.
      */
     @Override
-    public void a(com.google.android.gms.wearable.j event) {
+    public void onMessageReceived(com.google.android.gms.wearable.MessageEvent event) {
         Log.d("Swipify", "Message received: " + event);
     }
 }

@@ -17,8 +17,8 @@ class MultitaskerCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        fragment.g().getSharedPreferences(fragment.prefsName, 0).edit().putBoolean(fragment.keyWearMultitasker, isChecked).commit();
-        WearMessageSender sender = new WearMessageSender(fragment.g());
+        fragment.getActivity().getSharedPreferences(fragment.prefsName, 0).edit().putBoolean(fragment.keyWearMultitasker, isChecked).commit();
+        WearMessageSender sender = new WearMessageSender(fragment.getActivity());
         sender.sendSetting(fragment.keyWearMultitasker, String.valueOf(isChecked));
     }
 }

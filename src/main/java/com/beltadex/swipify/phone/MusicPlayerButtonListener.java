@@ -15,6 +15,6 @@ class MusicPlayerButtonListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.parent.a(new Intent(this.parent.g(), MusicPlayerSelectionActivity.class));
+        this.parent.startActivity(new Intent(this.parent.getActivity(), MusicPlayerSelectionActivity.class));
     }
 }

@@ -2,6 +2,7 @@ package com.beltadex.swipify.phone;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MusicPlayerSelectionActivity extends Activity{
-	List players;
+	List<ResolveInfo> players;
 	ArrayList musicPlayers;
 	ArrayList selectedPlayers;
 	ArrayList allPlayers;

@@ -1,6 +1,6 @@
 package com.beltadex.swipify.phone;
 
-class NodeListCallback implements com.google.android.gms.common.api.n<com.google.android.gms.wearable.m> {
+class NodeListCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.NodeApi.GetConnectedNodesResult> {
     final WearMessageSender parent;
     final String path;
     final String payload;
@@ -13,17 +13,17 @@ class NodeListCallback implements com.google.android.gms.common.api.n<com.google
 
     // Sends the payload to every connected node
     @Override
-    public void a(com.google.android.gms.wearable.m result) {
-        // result.b() is read again on every pass; an empty node list sends nothing.
-        for (int i = 0; i < result.b().size(); i++) {
-            com.google.android.gms.wearable.k node = result.b().get(i);
-            node.b();
-            node.a();
+    public void onResult(com.google.android.gms.wearable.NodeApi.GetConnectedNodesResult result) {
+        // result.getNodes() is read again on every pass; an empty node list sends nothing.
+        for (int i = 0; i < result.getNodes().size(); i++) {
+            com.google.android.gms.wearable.Node node = result.getNodes().get(i);
+            node.getDisplayName();
+            node.getId();
             // A new MessageReceivedListener is created for every node on every send.
-            com.google.android.gms.wearable.o.b.a(this.parent.client, new MessageReceivedListener(this));
+            com.google.android.gms.wearable.Wearable.MessageApi.addListener(this.parent.client, new MessageReceivedListener(this));
             // The payload is sent as bytes in the platform default charset; SendStatusCallback
             // logs each result.
-            com.google.android.gms.wearable.o.b.a(this.parent.client, node.a(), this.path, this.payload.getBytes()).a(new SendStatusCallback(this));
+            com.google.android.gms.wearable.Wearable.MessageApi.sendMessage(this.parent.client, node.getId(), this.path, this.payload.getBytes()).setResultCallback(new SendStatusCallback(this));
         }
     }
 }

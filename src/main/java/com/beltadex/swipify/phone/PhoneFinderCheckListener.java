@@ -17,9 +17,9 @@ class PhoneFinderCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-        fragment.g().getSharedPreferences(fragment.prefsName, 0).edit().putBoolean(fragment.keyPhoneFinder, b).commit();
+        fragment.getActivity().getSharedPreferences(fragment.prefsName, 0).edit().putBoolean(fragment.keyPhoneFinder, b).commit();
 
-        WearMessageSender sender = new WearMessageSender(fragment.g());
+        WearMessageSender sender = new WearMessageSender(fragment.getActivity());
         sender.sendSetting(fragment.keyPhoneFinder, String.valueOf(b));
     }
 }

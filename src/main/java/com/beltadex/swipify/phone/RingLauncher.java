@@ -604,7 +604,7 @@ private void animateRing(final View highlight) {
 
 				Intent launchIntent = pm.getLaunchIntentForPackage(pack);
 
-				((SingletonObjects) this.getApplication()).onAppLaunched(pack);
+				((SingletonObjects) this.getApplication()).recordLaunch(pack);
 
 				startActivity(
 						launchIntent,

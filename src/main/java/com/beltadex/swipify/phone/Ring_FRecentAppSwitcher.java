@@ -28,7 +28,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.animation.view.ViewPropertyHelper;
+import com.animation.view.ViewTransforms;
 
 import java.io.RandomAccessFile;
 import java.util.List;
@@ -147,7 +147,7 @@ public class Ring_FRecentAppSwitcher extends Service {
   /**
    * Fourteen frames 15 ms apart, from 0 to 195 ms, all on the calling thread's looper.
    */
-  private void animateView(View v) {
+  void animateView(View v) {
 
     new Handler().post(new PulseFrame0(this, v));
     new Handler().postDelayed(new PulseFrame1(this, v), 15);
@@ -458,10 +458,10 @@ public class Ring_FRecentAppSwitcher extends Service {
       float angle = (i * 360f / 6) - 90f;
       float radians = (float) (angle * Math.PI / 180);
 
-      ViewPropertyHelper.setTranslationX(img, (float) Math.cos(radians) * orbitRadius);
-      ViewPropertyHelper.setTranslationY(img, (float) Math.sin(radians) * orbitRadius);
+      ViewTransforms.setTranslationX(img, (float) Math.cos(radians) * orbitRadius);
+      ViewTransforms.setTranslationY(img, (float) Math.sin(radians) * orbitRadius);
       // Turns each icon so its top faces outward; slot 0 stays upright.
-      ViewPropertyHelper.setRotation(img, angle + 90f);
+      ViewTransforms.setRotation(img, angle + 90f);
 
       rootLayout.addView(img);
     }

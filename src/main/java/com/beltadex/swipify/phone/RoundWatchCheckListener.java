@@ -23,7 +23,7 @@ class RoundWatchCheckListener implements  RadioGroup.OnCheckedChangeListener{
         String setting = "square";
         if (radioButtonID == R.id.roundWatch) {
             setting = "round";
-            settings.updateScheme("Full");
+            settings.applyEdgePosition("Full");
             settings.watchStyleGroup.check(R.id.roundWatch);
             settings.watchStyleGroup.invalidate();
         } else if (radioButtonID == R.id.squareWatch) {

@@ -37,10 +37,10 @@ class SavePlayersClickListener implements View.OnClickListener {
             if (!checkedItemPositions.valueAt(i)) {
                 continue;
             }
-            // The key is a list position and is valid in playerInfos because labels were added in
+            // The key is a list position and is valid in players because labels were added in
             // the same order.
             int keyAt = checkedItemPositions.keyAt(i);
-            byte[] bytes = (this.activity.playerInfos.get(keyAt).activityInfo.packageName + "\n").getBytes();
+            byte[] bytes = (this.activity.players.get(keyAt).activityInfo.packageName + "\n").getBytes();
             try {
                 stream.write(bytes);
             } catch (Exception e2) {

@@ -14,7 +14,7 @@ class SendAllSettingsRunnable implements Runnable {
     @Override
     public void run() {
         for (int i =0; i<2; i++) {
-            WearMessageSender messageSender = new WearMessageSender(settings.g());
+            WearMessageSender messageSender = new WearMessageSender(settings.getActivity());
             messageSender.sendSetting(settings.keyWatchShape, settings.selectedWatchShape);
 
         }

@@ -16,7 +16,7 @@ class SendEdgePositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        WearMessageSender messageSender = new WearMessageSender(settings.g());
+        WearMessageSender messageSender = new WearMessageSender(settings.getActivity());
         messageSender.sendSetting(settings.keyEdgePosition, position);
     }
 }

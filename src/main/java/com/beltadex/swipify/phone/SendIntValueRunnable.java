@@ -15,7 +15,7 @@ class SendIntValueRunnable implements Runnable {
 
     @Override
     public void run() {
-        WearMessageSender messageSender = new WearMessageSender(settings.g());
+        WearMessageSender messageSender = new WearMessageSender(settings.getActivity());
         messageSender.sendSetting(settings.keySwipeEdgeWidth, value + "");
     }
 }

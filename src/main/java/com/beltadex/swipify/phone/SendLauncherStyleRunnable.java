@@ -15,7 +15,7 @@ class SendLauncherStyleRunnable implements Runnable {
 
     @Override
     public void run() {
-        WearMessageSender messageSender = new WearMessageSender(settings.g());
+        WearMessageSender messageSender = new WearMessageSender(settings.getActivity());
         messageSender.sendSetting(settings.keyLauncherStyle, launcherStyle);
     }
 }

@@ -13,7 +13,7 @@ class SendPrefIntRunnable implements Runnable {
 
     @Override
     public void run() {
-        WearMessageSender messageSender = new WearMessageSender(settings.g());
-        messageSender.sendSetting(settings.keyTextColor, String.valueOf(settings.g().getSharedPreferences(settings.prefsName, 0).getInt(settings.keyTextColor, -1)));
+        WearMessageSender messageSender = new WearMessageSender(settings.getActivity());
+        messageSender.sendSetting(settings.keyTextColor, String.valueOf(settings.getActivity().getSharedPreferences(settings.prefsName, 0).getInt(settings.keyTextColor, -1)));
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
 
-class SendStatusCallback implements com.google.android.gms.common.api.n<com.google.android.gms.wearable.i> {
+class SendStatusCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.MessageApi.SendMessageResult> {
     final NodeListCallback parent;
 
     SendStatusCallback(NodeListCallback callback) {
@@ -15,10 +15,10 @@ class SendStatusCallback implements com.google.android.gms.common.api.n<com.goog
      * Logs the status of one message send under the "Swipify" tag; no other action follows.
      */
     @Override
-    public void a(com.google.android.gms.wearable.i result) {
-        Status status = result.a();
+    public void onResult(com.google.android.gms.wearable.MessageApi.SendMessageResult result) {
+        Status status = result.getStatus();
         Log.d("Swipify", "Status: " + status.toString());
-        if (status.f() != 0) {
+        if (status.getStatusCode() != 0) {
         }
     }
 }

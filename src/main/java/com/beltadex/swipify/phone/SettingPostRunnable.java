@@ -15,7 +15,7 @@ class SettingPostRunnable implements Runnable {
     @Override
     public void run() {
         for(int i = 0; i < 3; i++) {
-            new WearMessageSender(this.parent.parent.g()).sendSetting(this.parent.parent.keyWatchShape, value);
+            new WearMessageSender(this.parent.parent.getActivity()).sendSetting(this.parent.parent.keyWatchShape, value);
         }
     }
 }

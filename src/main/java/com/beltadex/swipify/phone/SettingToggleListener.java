@@ -15,11 +15,11 @@ class SettingToggleListener implements CompoundButton.OnCheckedChangeListener  {
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        settings.g().getSharedPreferences(settings.prefsName, 0).edit()
+        settings.getActivity().getSharedPreferences(settings.prefsName, 0).edit()
                 .putBoolean(settings.keyQuickToggleAnim, isChecked)
                 .commit();
 
-        WearMessageSender messageSender = new WearMessageSender(settings.g());
+        WearMessageSender messageSender = new WearMessageSender(settings.getActivity());
         messageSender.sendSetting(settings.keyQuickToggleAnim, String.valueOf(isChecked));
     }
 

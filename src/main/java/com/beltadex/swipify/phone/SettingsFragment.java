@@ -68,7 +68,7 @@ public class SettingsFragment extends Fragment {
      * and shape "square". An unknown position leaves no edge radio button checked.
      */
     private void restoreSettings() {
-        SharedPreferences sharedPreferences = g().getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, 0);
         createOverlayViews();
         swipeWidth = sharedPreferences.getInt(keySwipeEdgeWidth, 33);
         widthValueLabel.setText(String.valueOf(swipeWidth));
@@ -102,21 +102,21 @@ public class SettingsFragment extends Fragment {
      * pass to other windows, and still get outside-touch events. Left is cyan and right is green.
      */
     private void createOverlayViews() {
-        leftOverlayView = new View(g());
-        rightOverlayView = new View(g());
+        leftOverlayView = new View(getActivity());
+        rightOverlayView = new View(getActivity());
         leftOverlayView.setBackgroundColor(Color.CYAN);
         rightOverlayView.setBackgroundColor(Color.GREEN);
         leftLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
         rightLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
         leftLayoutParams.gravity = android.view.Gravity.LEFT;
         rightLayoutParams.gravity = android.view.Gravity.RIGHT;
-        leftWindowManager = (WindowManager) g().getSystemService(Context.WINDOW_SERVICE);
-        rightWindowManager = (WindowManager) g().getSystemService(Context.WINDOW_SERVICE);
+        leftWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        rightWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
     }
 
     private void showWatchStyleDialog(){
 
-        final Dialog dialog = new Dialog(g());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.watch_style_selection_dialog);
         // Back presses and outside taps cannot close this dialog, so the dismiss button's listener
@@ -139,11 +139,11 @@ public class SettingsFragment extends Fragment {
         // already happened when the settings are sent.
         final Handler handler = new Handler();
         handler.post(new SendAllSettingsRunnable(this));
-        g().getSharedPreferences(prefsName, 0).edit().putString(keyWatchShape, selectedWatchShape).commit();
+        getActivity().getSharedPreferences(prefsName, 0).edit().putString(keyWatchShape, selectedWatchShape).commit();
     }
 
     private void setupPreferences() {
-        SharedPreferences sharedPreferences = g().getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
@@ -192,9 +192,9 @@ public class SettingsFragment extends Fragment {
     /**
      * Order: persist the width, queue the send, then resize and re-add the overlays.
      */
-    private void saveSwipeWidth(int sw) {
+    void saveSwipeWidth(int sw) {
 
-        SharedPreferences.Editor editor = g().getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences(prefsName, 0).edit();
         editor.putInt(keySwipeEdgeWidth, sw);
         editor.commit();
         final Handler handler = new Handler();
@@ -203,8 +203,8 @@ public class SettingsFragment extends Fragment {
         applySwipeWidth(sw);
     }
 
-    private void saveLauncherStyle(final String style) {
-        SharedPreferences.Editor editor = g().getSharedPreferences(prefsName, 0).edit();
+    void saveLauncherStyle(final String style) {
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences(prefsName, 0).edit();
         editor.putString(keyLauncherStyle, style);
         editor.commit();
         final Handler handler = new Handler();
@@ -230,13 +230,13 @@ public class SettingsFragment extends Fragment {
      * The overlays are removed and re-added so the new params take effect. removeView throws for a
      * view that is not attached, which the empty catch absorbs on the first call.
      */
-    private void applyEdgePosition(String position) {
+    void applyEdgePosition(String position) {
         final Handler handler = new Handler();
         SendEdgePositionRunnable pr = new SendEdgePositionRunnable(this, position);
         handler.post(pr);
 
         currentEdgePosition = position;
-        SharedPreferences sharedPreferences = g().getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         try {
@@ -365,7 +365,7 @@ public class SettingsFragment extends Fragment {
         // For request 2014 the stored background colour (default black) is sent at once, then
         // SendPrefIntRunnable follows 50 ms later.
         if (resultCode == Activity.RESULT_OK && requestCode == 2014) {
-            new WearMessageSender(g()).sendSetting(keyBackgroundColor, String.valueOf(g().getSharedPreferences(prefsName, 0).getInt(keyBackgroundColor, Color.BLACK)));
+            new WearMessageSender(getActivity()).sendSetting(keyBackgroundColor, String.valueOf(getActivity().getSharedPreferences(prefsName, 0).getInt(keyBackgroundColor, Color.BLACK)));
 
             new Handler().postDelayed(new SendPrefIntRunnable(this), 50);
 
@@ -377,19 +377,19 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
         // This sends the width (default 25 here), position, style, column count and shape. The
         // first exception skips the remaining sends silently.
-        SharedPreferences sharedPreferences = g().getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, 0);
 
         try {
-            new WearMessageSender(g()).sendSetting(keySwipeEdgeWidth, "" + sharedPreferences.getInt(keySwipeEdgeWidth, 25));
-            new WearMessageSender(g()).sendSetting(keyEdgePosition, sharedPreferences.getString(keyEdgePosition, "Full"));
-            new WearMessageSender(g()).sendSetting(keyLauncherStyle, sharedPreferences.getString(keyLauncherStyle, "Radial"));
-            new WearMessageSender(g()).sendSetting(keyColumnCount, "" + sharedPreferences.getInt(keyColumnCount, 2));
-            new WearMessageSender(g()).sendSetting(keyWatchShape, sharedPreferences.getString(keyWatchShape, "square"));
-            Toast.makeText(g(), "shape "+sharedPreferences.getString(keyWatchShape, "square"), Toast.LENGTH_LONG).show();
+            new WearMessageSender(getActivity()).sendSetting(keySwipeEdgeWidth, "" + sharedPreferences.getInt(keySwipeEdgeWidth, 25));
+            new WearMessageSender(getActivity()).sendSetting(keyEdgePosition, sharedPreferences.getString(keyEdgePosition, "Full"));
+            new WearMessageSender(getActivity()).sendSetting(keyLauncherStyle, sharedPreferences.getString(keyLauncherStyle, "Radial"));
+            new WearMessageSender(getActivity()).sendSetting(keyColumnCount, "" + sharedPreferences.getInt(keyColumnCount, 2));
+            new WearMessageSender(getActivity()).sendSetting(keyWatchShape, sharedPreferences.getString(keyWatchShape, "square"));
+            Toast.makeText(getActivity(), "shape "+sharedPreferences.getString(keyWatchShape, "square"), Toast.LENGTH_LONG).show();
 
         } catch (Exception e){}
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class SingletonObjects extends Application {
 
-    private ArrayList launchIntents,
+    ArrayList launchIntents,
             packageNames;
 
     /**

@@ -63,7 +63,7 @@ public class SwipeEdges extends Service {
 
     full[0] = intent;
 
-    android.support.v4.app.a.a(this, full, bundle);
+    android.support.v4.app.ActivityCompat.startActivities(this, full, bundle);
   }
 
   public String screenAwakeKey = "ScreenAwake";

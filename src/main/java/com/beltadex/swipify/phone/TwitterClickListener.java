@@ -12,6 +12,6 @@ class TwitterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the fixed Twitter page address through AboutDevFragment.openUrl.
-        AboutDevFragment.openUrl(this.parent, "https://www.twitter.com/SampleDev");
+        this.parent.openUrl("https://www.twitter.com/SampleDev");
     }
 }

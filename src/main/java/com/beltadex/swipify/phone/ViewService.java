@@ -68,7 +68,7 @@ public class ViewService extends Service {
      * Writes at most once: displayCheck defaults to true and is set false in the same commit, so
      * later calls do nothing until preferences are cleared.
      */
-    private void saveDisplayRound() {
+    void saveDisplayRound() {
 
         SharedPreferences pref = getSharedPreferences(prefsName, 0);
 

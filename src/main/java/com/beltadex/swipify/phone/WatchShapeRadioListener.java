@@ -18,7 +18,7 @@ class WatchShapeRadioListener implements RadioGroup.OnCheckedChangeListener {
         switch (this.parent.watchStyleGroup.getCheckedRadioButtonId()) {
             case R.id.roundWatch:
                 shape = "round";
-                SettingsFragment.applyEdgePosition(this.parent, "Full");
+                this.parent.applyEdgePosition("Full");
                 break;
             case R.id.squareWatch:
                 shape = "square";
@@ -27,6 +27,6 @@ class WatchShapeRadioListener implements RadioGroup.OnCheckedChangeListener {
         // The watch send is posted to run after this callback, but the preference is committed
         // right away.
         new Handler().post(new SettingPostRunnable(this, shape));
-        this.parent.g().getSharedPreferences(this.parent.prefsName, 0).edit().putString(this.parent.keyWatchShape, shape).commit();
+        this.parent.getActivity().getSharedPreferences(this.parent.prefsName, 0).edit().putString(this.parent.keyWatchShape, shape).commit();
     }
 }

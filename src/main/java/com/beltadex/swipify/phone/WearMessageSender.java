@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 public class WearMessageSender
-        implements com.google.android.gms.common.api.h, com.google.android.gms.common.api.i {
+        implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     final String logTag = "Swipify";
-    com.google.android.gms.common.api.f client;
+    com.google.android.gms.common.api.GoogleApiClient client;
     Context context;
 
     /**
@@ -14,9 +14,9 @@ public class WearMessageSender
      * independent.
      */
     public WearMessageSender(Context context) {
-        this.client = new com.google.android.gms.common.api.g(context).a(com.google.android.gms.wearable.o.f)
-                .a((com.google.android.gms.common.api.h) this).a((com.google.android.gms.common.api.i) this).b();
-        this.client.a();
+        this.client = new com.google.android.gms.common.api.GoogleApiClient.Builder(context).addApi(com.google.android.gms.wearable.Wearable.API)
+                .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this).build();
+        this.client.connect();
         this.context = context;
     }
 
@@ -27,19 +27,19 @@ public class WearMessageSender
         }
         // NodeListCallback receives the resolved path and payload and sends them once per node
         // returned.
-        com.google.android.gms.wearable.o.c.a(this.client).a(new NodeListCallback(this, path, payload));
+        com.google.android.gms.wearable.Wearable.NodeApi.getConnectedNodes(this.client).setResultCallback(new NodeListCallback(this, path, payload));
     }
 
     @Override
-    public void a_(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
     }
 
     @Override
-    public void a(com.google.android.gms.common.a result) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
     }
 
     /**
