@@ -105,8 +105,8 @@ public class FloatingLauncher extends Service {
 
     private void setIconListeners(){
 
-        imageView.setOnTouchListener(new TwitterClickListener(this));
-        imageView.setOnClickListener(new BatteryChangeReceiver(this));
+        imageView.setOnTouchListener(new IconDragListener(this));
+        imageView.setOnClickListener(new OpenAppGridClickListener(this));
     }
 
     /**

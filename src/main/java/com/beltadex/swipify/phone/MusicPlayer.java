@@ -23,11 +23,11 @@ public class MusicPlayer extends Activity {
         ImageView volumeDownButton = (ImageView) findViewById(R.id.volumeDown);
 
         // Each button gets its own listener object that holds this activity.
-        playButton.setOnClickListener(new RadialLauncherFragment(this));
-        forwardButton.setOnClickListener(new SecondImageFragment(this));
-        backButton.setOnClickListener(new SettingsFragment(this));
-        volumeUpButton.setOnClickListener(new ColumnCountSeekListener(this));
-        volumeDownButton.setOnClickListener(new ColumnCountSaveRunnable(this));
+        playButton.setOnClickListener(new MediaCommandClickListener(this, "PlayPause"));
+        forwardButton.setOnClickListener(new MediaCommandClickListener(this, "NextTrack"));
+        backButton.setOnClickListener(new MediaCommandClickListener(this, "PrevTrack"));
+        volumeUpButton.setOnClickListener(new MediaCommandClickListener(this, "VolumeUp"));
+        volumeDownButton.setOnClickListener(new MediaCommandClickListener(this, "VolumeDown"));
 
         playing = true;
     }

@@ -15,7 +15,7 @@ public class QuickSettings extends Activity {
 
     // battery
     final String batteryValueKey = "swipifyPhoneBatteryValue";
-    BroadcastReceiver screenStateReceiver = new LauncherRadioListener(this);
+    BroadcastReceiver screenStateReceiver = new ScreenOffFinishReceiver(this);
     TextView statusText, summaryText;
     ImageView alwaysOnButton, iconView;
     boolean tapEnabled = false;
@@ -54,11 +54,11 @@ public class QuickSettings extends Activity {
      * A new client is built on every call and passed, together with the tag, to the listener.
      */
     private void sendMessageToWatch(String watchTag) {
-        com.google.android.gms.common.api.f googleApiClient = new com.google.android.gms.common.api.g(this)
-                .a(com.google.android.gms.wearable.o.f).b();
-        googleApiClient.a();
+        com.google.android.gms.common.api.GoogleApiClient googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+                .addApi(com.google.android.gms.wearable.Wearable.API).build();
+        googleApiClient.connect();
 
-        com.google.android.gms.wearable.o.c.a(googleApiClient).a(new WatchShapeRadioListener(this, googleApiClient, watchTag));
+        com.google.android.gms.wearable.Wearable.NodeApi.getConnectedNodes(googleApiClient).setResultCallback(new CommandToNodesCallback(googleApiClient, watchTag));
     }
 
     public void toggleScreenAwake() {
@@ -92,8 +92,8 @@ public class QuickSettings extends Activity {
         super.onCreate(savedInstanceState);
         Handler handler = new Handler();
         // Both tasks run after onCreate returns, in posting order.
-        handler.post(new SendLauncherStyleRunnable(this));
-        handler.post(new SendIntValueRunnable(this));
+        handler.post(new QuickSettingsSetupRunnable(this));
+        handler.post(new ScreenOffRegisterRunnable(this));
 
     }
 
@@ -115,14 +115,14 @@ public class QuickSettings extends Activity {
         super.onResume();
 
         Handler handler = new Handler();
-        handler.post(new ColorPickerClickListener(this));
+        handler.post(new ShowPhoneBatteryRunnable(this));
         // Staggered delays: the 500 ms task runs before the 1000 ms one, and the animation at 1400
         // ms comes last.
-        handler.postDelayed(new TextColorButtonListener(this), 1000);
-        handler.postDelayed(new MusicPlayerButtonListener(this), 500);
+        handler.postDelayed(new EnableTapsRunnable(this), 1000);
+        handler.postDelayed(new QuickSettingsColorRunnable(this), 500);
         // only when the quick toggle animation is enabled
         if (getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(quickToggleAnimKey, true)) {
-            handler.postDelayed(new EdgeRadioListener(this,200), 1400);
+            handler.postDelayed(new ButtonBounceRunnable(this,200), 1400);
         }
     }
 

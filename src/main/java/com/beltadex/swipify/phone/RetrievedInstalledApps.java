@@ -26,8 +26,8 @@ public class RetrievedInstalledApps extends Activity {
 
         Handler handler = new Handler();
         // These tasks are queued before the one posted in onResume, so they run first.
-        handler.post(new SixImageFragment(this));
-        handler.post(new StopRingerClickListener(this));
+        handler.post(new AppGridBuildRunnable(this));
+        handler.post(new LoadAppsRunnable(this));
         visible = true;
     }
 
@@ -37,7 +37,7 @@ public class RetrievedInstalledApps extends Activity {
         super.onResume();
 
         Handler handler=new Handler();
-        handler.post(new ThirdImageFragment(this));
+        handler.post(new AppGridStyleRunnable(this));
     }
 
     @Override
