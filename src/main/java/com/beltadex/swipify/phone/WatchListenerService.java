@@ -2,6 +2,7 @@ package com.beltadex.swipify.phone;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
@@ -32,19 +33,24 @@ public class WatchListenerService extends WearableListenerService {
     public String ringtonePlayingKey = "ringtonePlaying";
 
     /**
-     * Sends a down event and then an up event as two ordered MEDIA_BUTTON broadcasts, so the
-     * receiving media app sees a complete press.
+     * Sends a down event and then an up event as two ordered MEDIA_BUTTON broadcasts to each
+     * chosen player (to any receiver when none is chosen), so the receiving media app sees a
+     * complete press.
      */
     private void sendMediaKeyPress(int keyCode) {
         Intent keyIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         // The lock keeps the down/up pairs of concurrent calls on this service from interleaving.
         synchronized (this) {
-            KeyEvent k = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-            keyIntent.putExtra(Intent.EXTRA_KEY_EVENT, k);
-            sendOrderedBroadcast(keyIntent, null);
-            k = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
-            keyIntent.putExtra(Intent.EXTRA_KEY_EVENT, k);
-            sendOrderedBroadcast(keyIntent, null);
+            for (String player : selectedPlayers == null ? new String[]{""} : selectedPlayers) {
+                // An empty name (no file, or nothing chosen) lets any receiver have the keys.
+                keyIntent.setPackage(player.isEmpty() ? null : player);
+                KeyEvent k = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+                keyIntent.putExtra(Intent.EXTRA_KEY_EVENT, k);
+                sendOrderedBroadcast(keyIntent, null);
+                k = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
+                keyIntent.putExtra(Intent.EXTRA_KEY_EVENT, k);
+                sendOrderedBroadcast(keyIntent, null);
+            }
         }
     }
 
@@ -86,6 +92,9 @@ public class WatchListenerService extends WearableListenerService {
             // Has its own try so a failure sending this reply does not stop the dispatch below.
             if (messageEvent.getPath().equals("getPhoneBatteryLevel")) {
 
+                // The sticky battery intent, scaled to a percentage as BatteryChangeReceiver does.
+                Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+                batteryValue = "" + (((float) battery.getIntExtra("level", -1)) / ((float) battery.getIntExtra("scale", -1))) * 100.0f;
                 WearMessageSender messageSender = new WearMessageSender(getApplication());
                 messageSender.sendSetting("phoneBatteryLevel", batteryValue);
 
