@@ -26,7 +26,7 @@ public class DummyActivity extends Activity implements View.OnApplyWindowInsetsL
             Toast.makeText(this,"Dummy Square",Toast.LENGTH_LONG).show();
             Log.e("Swipify","Dummy Square");
         }
-        return null;
+        return insets;
     }
 
 
