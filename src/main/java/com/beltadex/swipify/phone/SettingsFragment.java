@@ -44,7 +44,7 @@ public class SettingsFragment extends Fragment {
     RadioGroup edgePositionGroup, launcherStyleGroup, watchStyleGroup;
     CheckBox phoneFinderCheckBox, bounceAnimationCheckBox, multitaskerCheckBox;
     String currentEdgePosition, currentLauncherStyle = "Swipe";
-    String selectedWatchShape;
+    String selectedWatchShape = "square";
 
     String prefsName = "SwipifyPreferences";
     public String keySwipeEdgeWidth = "swipeEdgeWidth",

@@ -287,6 +287,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theWatchShapeDialogLeftUnansweredStoresAndSendsSquare() {
+        start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.selectedWatchStyleBut).performClick();
+        assertStoredAndSent("watchShape", "square");
+    }
+
+    @Test
     public void leavingTheScreenSendsTheMainSettingsAndRemovesTheOverlays() {
         start();
         assertTrue(overlays().contains(settings.leftOverlayView));
