@@ -72,6 +72,8 @@ public class RingLauncher extends Service {
 	String textColorKey = "textColor";
 	String bgColorKey = "backgroundColor";
 	static int launchCount = 0;
+	// Scale of a touched icon at the top of its pulse
+	float pulseScale = 1.1f;
 
 
 	@Override

@@ -1,0 +1,44 @@
+package com.beltadex.swipify.phone;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The finger on the ring launcher's edge handle: down shows the ring with the first page of apps,
+ * a move selects the icon under the finger, up launches the selection and takes the ring away (a
+ * cancelled gesture only takes it away). The ring fills the screen and the hit test takes the
+ * touch's raw screen coordinates, so the screen height the launcher passes is not needed.
+ */
+class EdgeTouchListener implements View.OnTouchListener {
+    final RingLauncher launcher;
+
+    EdgeTouchListener(RingLauncher launcher, int screenHeight) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                launcher.vibrate2();
+                launcher.acquireWakeLock();
+                launcher.loadInstalledApps();
+                launcher.windowManager.addView(launcher.rootLayout, launcher.rootParams);
+                launcher.showNextPage(true);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                launcher.findViewAt(launcher.ringLayout, (int) event.getRawX(), (int) event.getRawY());
+                break;
+            case MotionEvent.ACTION_UP:
+                launcher.launchSelected();
+                new ClearRingRunnable(launcher).run();
+                launcher.releaseWakeLock();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                new ClearRingRunnable(launcher).run();
+                launcher.releaseWakeLock();
+                break;
+        }
+        return true;
+    }
+}

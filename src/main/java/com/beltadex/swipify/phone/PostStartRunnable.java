@@ -1,0 +1,25 @@
+package com.beltadex.swipify.phone;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+
+/**
+ * Colours the recent-apps ring's title and label with the stored text colour and the ring with the
+ * stored background colour.
+ */
+class PostStartRunnable implements Runnable {
+    final Ring_FRecentAppSwitcher switcher;
+
+    PostStartRunnable(Ring_FRecentAppSwitcher switcher) {
+        this.switcher = switcher;
+    }
+
+    @Override
+    public void run() {
+        SharedPreferences prefs = switcher.getSharedPreferences(switcher.prefsName, 0);
+        int textColor = prefs.getInt(switcher.textColorKey, Color.WHITE);
+        switcher.titleView.setTextColor(textColor);
+        switcher.labelView.setTextColor(textColor);
+        switcher.rootLayout.setBackgroundColor(prefs.getInt(switcher.backgroundColorKey, Color.BLACK));
+    }
+}
