@@ -202,7 +202,7 @@ final View findViewAt(final View view, final int x, final int y) {
 			}
 
 		}
-		// -1 means nothing is selected. launchSelected checks for it before launching.
+		// -1 means nothing is selected and -2 the centre. launchSelected launches neither.
 		if (foundView == null) {
 			selectedIndex = -1;
 		}
@@ -395,8 +395,9 @@ private void animateRing(final View highlight) {
 		maxPages = this.appCount;
 		int icons = 0;
 
-		// Start again from the first page after the last one
-		if (pageIndex * 6 >= (maxPages - 1) - 6 ) {
+		// Start again from the first page after the last one. With Quick Settings there are
+		// appCount + 1 entries, so the next page would start past them.
+		if ((pageIndex + 1) * 6 > maxPages) {
 			pageIndex = -1;
 		}
 
@@ -409,14 +410,13 @@ private void animateRing(final View highlight) {
 		int currentPos = 2; // First 2 children are the center icon and the label
 		for (int i = (pageIndex * 6); i < endPosition + 2; i++) {
 			try {
-				// The returned intent is ignored. get(pos) throws once pos passes the end of the
-				// list, and the catch leaves the remaining slots unset.
-				manager.getLaunchIntentForPackage(((ApplicationInfo) this.installedApps
-						.get(pos)).packageName);
+				// appIcons[pos] throws once pos passes the last entry, and the catch leaves the
+				// remaining slots unset.
+				Drawable icon = this.appIcons[pos];
 				if ((this.ringLayout.getChildAt(currentPos).getId() != 50) && (ringLayout.getChildAt(currentPos).getId() != 55)) {
 					icons++;
 					((ImageView) RingLauncher.this.ringLayout
-							.getChildAt(currentPos)).setImageDrawable(this.appIcons[pos]);
+							.getChildAt(currentPos)).setImageDrawable(icon);
 
 					pos++;
 
@@ -596,8 +596,8 @@ private void animateRing(final View highlight) {
 			startActivity(i);
 		} else {
 			if ((installedApps != null) && (appCount2 > 0)
-					&& (selectedIndex != -1)
-					&& (selectedIndex + startPosition < appCount2)) {
+					&& (selectedIndex >= 0)
+					&& (selectedIndex + startPosition <= appCount2)) {
 				// Flat index 0 is Quick Settings, so app entries are shifted by one. Page 1, slot
 				// 2 gives flat index 8 and installedApps[7].
 				String pack = ((ApplicationInfo) installedApps

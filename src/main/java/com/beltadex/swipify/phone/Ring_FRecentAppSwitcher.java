@@ -293,7 +293,7 @@ public class Ring_FRecentAppSwitcher extends Service {
 
   /**
    * Moves to the next page of six and loads its icons into ring slots 2 to 7. Wraps to page 0 once
-   * the current page starts at or past size minus 7: with 20 apps, pages go 0, 1, 2, 3 (apps 18
+   * the next page would start at or past the list end: with 20 apps, pages go 0, 1, 2, 3 (apps 18
    * and 19), then 0. The argument is not read.
    */
   public void showNextPage(boolean b) {
@@ -301,7 +301,7 @@ public class Ring_FRecentAppSwitcher extends Service {
     PackageManager packageManager = getPackageManager();
     int fullAppCount = apps.size();
 
-    if ((pageIndex) * 6 >= fullAppCount - 1 - 6) {
+    if ((pageIndex + 1) * 6 >= fullAppCount) {
       pageIndex = -1;
     }
     pageIndex += 1;
@@ -473,8 +473,8 @@ public class Ring_FRecentAppSwitcher extends Service {
 
   /**
    * Launches list entry page start plus selectedIndex, e.g. page 1 slot 3 is entry 9. Does nothing
-   * with no selection or past the list end, and clears the selection unless an exception is
-   * thrown; exceptions are swallowed.
+   * with no selection, over the centre (-2) or past the list end, and clears the selection unless
+   * an exception is thrown; exceptions are swallowed.
    */
   public void launchSelectedApp() {
     try {
@@ -482,7 +482,7 @@ public class Ring_FRecentAppSwitcher extends Service {
       int count = apps.size();
       int i = pageIndex == 0 ? 0 : pageIndex * 6;
 
-      if (apps != null && count > 0 && selectedIndex != -1 && selectedIndex + i < count) {
+      if (apps != null && count > 0 && selectedIndex >= 0 && selectedIndex + i < count) {
 
         Intent intent = (Intent) apps.get(i + selectedIndex);
 

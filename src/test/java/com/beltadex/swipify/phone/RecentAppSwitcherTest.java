@@ -1,5 +1,8 @@
 package com.beltadex.swipify.phone;
 
+import static android.view.MotionEvent.ACTION_DOWN;
+import static android.view.MotionEvent.ACTION_MOVE;
+import static android.view.MotionEvent.ACTION_UP;
 import static com.beltadex.swipify.phone.RingLauncherTest.awaitLaunchList;
 import static com.beltadex.swipify.phone.RingLauncherTest.centreOf;
 import static com.beltadex.swipify.phone.RingLauncherTest.install;
@@ -15,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -64,19 +66,45 @@ public class RecentAppSwitcherTest {
         assertEquals(Color.RED, switcher.labelView.getCurrentTextColor());
 
         // Alpha, launched last, comes first and only once.
-        touch(strip, MotionEvent.ACTION_DOWN, new Point(switcher.screenWidth - 5, 200));
+        touch(strip, ACTION_DOWN, new Point(switcher.screenWidth - 5, 200));
         assertTrue(windows(app).contains(switcher.containerLayout));
         assertSame(app.getPackageManager().getApplicationIcon("com.example.alpha"),
                 ((ImageView) switcher.rootLayout.getChildAt(2)).getDrawable());
         Point beta = centreOf(switcher.rootLayout.getChildAt(3));
-        touch(strip, MotionEvent.ACTION_MOVE, beta);
-        assertEquals("Beta", switcher.labelView.getText().toString());
+        touch(strip, ACTION_MOVE, beta);
+        assertEquals("Beta", switcher.labelView.getText());
         assertEquals(beta.x, switcher.touchView.touchX, 0);
 
-        touch(strip, MotionEvent.ACTION_UP, beta);
+        touch(strip, ACTION_UP, beta);
         assertEquals("com.example.beta.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(switcher.containerLayout.getParent());
         awaitLaunchList(app);
         assertEquals(Arrays.asList("com.example.beta", "com.example.alpha"), app.packageNames);
+    }
+
+    @Test
+    public void theCentreTurnsSixAppsAPageAndLaunchesNothing() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            install("com.example.app" + i, "App " + i);
+            record("com.example.app" + i);
+        }
+        Ring_FRecentAppSwitcher switcher = start();
+        View strip = switcher.switcherView;
+
+        // App 7 to App 2 | App 1 and empty slots.
+        touch(strip, ACTION_DOWN, new Point(switcher.screenWidth - 5, 200));
+        Point centre = centreOf(switcher.rootLayout.getChildAt(0));
+        Point firstSlot = centreOf(switcher.rootLayout.getChildAt(2));
+        touch(strip, ACTION_MOVE, centre);
+        touch(strip, ACTION_MOVE, firstSlot);
+        assertEquals("App 1", switcher.labelView.getText());
+        ImageView empty = (ImageView) switcher.rootLayout.getChildAt(3);
+        assertEquals(R.drawable.nothing_visible, shadowOf(empty.getDrawable()).getCreatedFromResId());
+        touch(strip, ACTION_MOVE, centre);
+        touch(strip, ACTION_MOVE, firstSlot);
+        assertEquals("App 7", switcher.labelView.getText());
+        touch(strip, ACTION_MOVE, centre);
+        touch(strip, ACTION_UP, centre);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -1,5 +1,8 @@
 package com.beltadex.swipify.phone;
 
+import static android.view.MotionEvent.ACTION_DOWN;
+import static android.view.MotionEvent.ACTION_MOVE;
+import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -22,6 +25,7 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -121,33 +125,82 @@ public class RingLauncherTest {
         RingLauncher launcher = start();
         View handle = launcher.edgeHandle;
 
-        touch(handle, MotionEvent.ACTION_DOWN, new Point(5, 200));
+        touch(handle, ACTION_DOWN, new Point(5, 200));
         assertTrue(windows(app).contains(launcher.rootLayout));
         View quickSettings = launcher.ringLayout.getChildAt(2);
         assertEquals(R.drawable.ic_action_settings, shadowOf(((ImageView) quickSettings).getDrawable()).getCreatedFromResId());
-        touch(handle, MotionEvent.ACTION_MOVE, centreOf(quickSettings));
-        assertEquals("Quick Settings", launcher.labelView.getText().toString());
-        touch(handle, MotionEvent.ACTION_UP, centreOf(quickSettings));
+        touch(handle, ACTION_MOVE, centreOf(quickSettings));
+        assertEquals("Quick Settings", launcher.labelView.getText());
+        touch(handle, ACTION_UP, centreOf(quickSettings));
         assertEquals(QuickSettings.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(launcher.rootLayout.getParent());
 
         // Quick Settings, then this app, Zeta and Alpha in the order they are installed.
-        touch(handle, MotionEvent.ACTION_DOWN, new Point(5, 200));
+        touch(handle, ACTION_DOWN, new Point(5, 200));
         ImageView zeta = (ImageView) launcher.ringLayout.getChildAt(4);
         // Frames come only when the clock is moved, so the pulse can be seen at its top.
         ShadowChoreographer.setPaused(true);
-        touch(handle, MotionEvent.ACTION_MOVE, centreOf(zeta));
-        assertEquals("Zeta", launcher.labelView.getText().toString());
+        touch(handle, ACTION_MOVE, centreOf(zeta));
+        assertEquals("Zeta", launcher.labelView.getText());
         assertSame(zeta.getDrawable(), launcher.centerIcon.getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(90));
         assertEquals(1.1f, zeta.getScaleX(), 0.001f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(105));
         assertEquals(1f, zeta.getScaleX(), 0.001f);
 
-        touch(handle, MotionEvent.ACTION_UP, centreOf(zeta));
+        touch(handle, ACTION_UP, centreOf(zeta));
         assertEquals("com.example.zeta.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("com.example.zeta", app.packageNames.get(0));
         assertNull(launcher.rootLayout.getParent());
+        awaitLaunchList(app);
+    }
+
+    @Test
+    public void theCentreTurnsSixEntriesAPageAndOnlyAnAppSlotLaunches() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            install("com.example.app" + i, "App " + i);
+        }
+        RingLauncher launcher = start();
+        View handle = launcher.edgeHandle;
+        ViewGroup ring = launcher.ringLayout;
+
+        // Quick Settings, this app, App 1 to 4 | App 5 to 10 | App 11, App 12 and empty slots.
+        touch(handle, ACTION_DOWN, new Point(5, 200));
+        Point centre = centreOf(ring.getChildAt(0));
+        touch(handle, ACTION_MOVE, centre);
+        touch(handle, ACTION_MOVE, centreOf(ring.getChildAt(2)));
+        assertEquals("App 5", launcher.labelView.getText());
+        touch(handle, ACTION_MOVE, centre);
+        touch(handle, ACTION_MOVE, centreOf(ring.getChildAt(3)));
+        assertEquals("App 12", launcher.labelView.getText());
+        View empty = ring.getChildAt(4);
+        assertEquals(R.drawable.nothing_visible, shadowOf(((ImageView) empty).getDrawable()).getCreatedFromResId());
+        touch(handle, ACTION_MOVE, centreOf(empty));
+        assertEquals("App 12", launcher.labelView.getText());
+        touch(handle, ACTION_MOVE, centre);
+        touch(handle, ACTION_MOVE, centreOf(ring.getChildAt(2)));
+        assertEquals("Quick Settings", launcher.labelView.getText());
+        // Off every icon, as in the middle of the ring, the selection is dropped.
+        Point middle = new Point(ring.getWidth() / 2, ring.getHeight() / 2);
+        touch(handle, ACTION_MOVE, middle);
+        touch(handle, ACTION_UP, middle);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Each touch starts on the first page; releasing on the centre launches nothing.
+        touch(handle, ACTION_DOWN, new Point(5, 200));
+        touch(handle, ACTION_MOVE, centre);
+        touch(handle, ACTION_MOVE, centreOf(ring.getChildAt(2)));
+        assertEquals("App 5", launcher.labelView.getText());
+        touch(handle, ACTION_MOVE, centre);
+        touch(handle, ACTION_UP, centre);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        touch(handle, ACTION_DOWN, new Point(5, 200));
+        touch(handle, ACTION_MOVE, centre);
+        touch(handle, ACTION_MOVE, centre);
+        touch(handle, ACTION_MOVE, centreOf(ring.getChildAt(3)));
+        touch(handle, ACTION_UP, centreOf(ring.getChildAt(3)));
+        assertEquals("com.example.app12.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         awaitLaunchList(app);
     }
 }
