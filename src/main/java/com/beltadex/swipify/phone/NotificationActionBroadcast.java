@@ -27,7 +27,7 @@ public class NotificationActionBroadcast extends BroadcastReceiver {
 
         // The Handler uses the receiver's main looper; the task runs 70 ms later with this
         // receiver and the context.
-        new Handler().postDelayed(new PhoneFinderCheckListener(this,context),70L);
+        new Handler().postDelayed(new CancelLeavingNotificationRunnable(this,context),70L);
     }
 
     private Intent createConfirmationIntent(Context context) {

@@ -29,7 +29,7 @@ public class PhoneMessageListener extends WearableListenerService {
     String roundKey="isWatchDisplayRound";
     private String backgroundColorKey="backgroundColor";
     private String textColorKey="textColor";
-    private String watchShapeKey="watchShape";
+    String watchShapeKey="watchShape";
     String wearMultitaskerKey="wearMultitasker";
     boolean multitaskerEnabled=true;
 
@@ -41,13 +41,13 @@ public class PhoneMessageListener extends WearableListenerService {
      * Starts or stops the multitasker to match the last received wearMultitasker value, true by
      * default.
      */
-    private void toggleMultitasker(){
+    void toggleMultitasker(){
         if(multitaskerEnabled)
             startService(new Intent(getApplication(), Ring_FRecentAppSwitcher.class));
         else
             stopService(new Intent(getApplication(), Ring_FRecentAppSwitcher.class));
     }
-    private void startRadialLauncherIfSelected(SharedPreferences sharedPreferences){
+    void startRadialLauncherIfSelected(SharedPreferences sharedPreferences){
         String launcherName = sharedPreferences.getString(launcherStyleKey, "Swipe");
         if(launcherName.equals("Radial"))
             startService(new Intent(getApplication(), RingLauncher.class));
@@ -86,8 +86,8 @@ public class PhoneMessageListener extends WearableListenerService {
             getApplication().startService(new Intent(getApplication(), RingLauncher.class));
             getApplication().startService(new Intent(getApplication(), Ring_FRecentAppSwitcher.class));
             Handler handler=new Handler();
-            handler.postDelayed(new SettingToggleListener(this), 50);
-            handler.postDelayed(new LauncherSelectClickListener(this), 100);
+            handler.postDelayed(new StopShapedServicesRunnable(this), 50);
+            handler.postDelayed(new StartShapedServicesRunnable(this), 100);
         } catch (Exception e) {
 
         }
@@ -165,8 +165,8 @@ public class PhoneMessageListener extends WearableListenerService {
         }else if(mainDataEvent.getPath().equals(watchShapeKey)){
             Handler watchShapeCheckHandler=new Handler();
             // Posted, so it runs after this method returns and after the commit below; it gets the
-            // same editor and preferences.
-            watchShapeCheckHandler.post(new MultitaskerCheckListener(this,data,sharedPreferencesEditor,sharedPreferences));
+            // same editor.
+            watchShapeCheckHandler.post(new SaveWatchShapeRunnable(this,data,sharedPreferencesEditor));
         }else if(mainDataEvent.getPath().equals(wearMultitaskerKey)) {
             // parseBoolean maps anything but "true", in any case, to false.
             multitaskerEnabled=Boolean.parseBoolean(data);
