@@ -389,8 +389,6 @@ private void animateRing(final View highlight) {
 	 * @param reset not used
 	 */
 	public void showNextPage(boolean reset) {
-		PackageManager manager = this.getPackageManager();
-		
 		int maxPages;
 		maxPages = this.appCount;
 		int icons = 0;
