@@ -23,7 +23,7 @@ class LoadPlayersRunnable implements Runnable {
         this.activity.packageManager = this.activity.getPackageManager();
         Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
         Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "1");
-        this.activity.players = this.activity.getPackageManager().queryIntentActivities(intent, 0);
+        this.activity.players = this.activity.getPackageManager().queryBroadcastReceivers(intent, 0);
         this.activity.musicPlayers = new ArrayList<>();
         for (ResolveInfo resolveInfo : this.activity.players) {
             this.activity.musicPlayers.add(resolveInfo.loadLabel(this.activity.packageManager).toString());
