@@ -650,8 +650,8 @@ private void animateRing(final View highlight) {
 		this.releaseWakeLock();
 		try {
 			this.windowManager.removeView(this.edgeHandle);
-			this.windowManager.removeView(this.ringLayout);
 			this.windowManager.removeView(this.rootLayout);
+			this.windowManager.removeView(this.ringLayout);
 		} catch (Exception localException) {
 		}
 	}

@@ -313,8 +313,9 @@ public class Ring_FRecentAppSwitcher extends Service {
     int childIndex = 2;
     int index = pageIndex * 6;
     int count = 0;
-    // The counter only bounds the tries; startIndex and childIndex advance only when an icon is
-    // set. A failed try (past the list end, missing child, unknown package) is logged and skipped.
+    // The counter only bounds the tries; startIndex and childIndex advance with each entry given a
+    // slot. A failed try (past the list end, missing child) is logged and skipped; an entry whose
+    // app is gone (null intent, unknown package) keeps its slot, blank, and is logged.
     for (; index < endingIndex + 2; index++) {
 
       try {
@@ -323,11 +324,12 @@ public class Ring_FRecentAppSwitcher extends Service {
         if (rootLayout.getChildAt(childIndex).getId() != 50 && rootLayout.getChildAt(childIndex).getId() != 55) {
           count++;
 
-          ((ImageView) rootLayout.getChildAt(childIndex)).setImageDrawable(packageManager.getApplicationIcon(
-              intent.getComponent().getPackageName()));
-
+          ImageView slot = (ImageView) rootLayout.getChildAt(childIndex);
           childIndex++;
           startIndex++;
+          slot.setImageResource(R.drawable.nothing_visible);
+          slot.setImageDrawable(packageManager.getApplicationIcon(
+              intent.getComponent().getPackageName()));
         }
       }
       catch (Exception e) {
@@ -579,11 +581,11 @@ public class Ring_FRecentAppSwitcher extends Service {
   public void onDestroy() {
     super.onDestroy();
     releaseWakeLock();
-    // A removal that throws skips the removals after it.
+    // A removal that throws skips the removals after it; rootLayout is no window of its own.
     try {
       windowManager.removeView(switcherView);
-      windowManager.removeView(rootLayout);
       windowManager.removeView(containerLayout);
+      windowManager.removeView(rootLayout);
     }
     catch (Exception e) {
 

@@ -107,4 +107,25 @@ public class RecentAppSwitcherTest {
         touch(strip, ACTION_UP, centre);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void anUninstalledAppLeavesItsSlotBlankAndTheNextAppsShowAndLaunch() throws Exception {
+        install("com.example.alpha", "Alpha");
+        install("com.example.gone", "Gone");
+        install("com.example.beta", "Beta");
+        record("com.example.alpha", "com.example.gone", "com.example.beta");
+        shadowOf(app.getPackageManager()).deletePackage("com.example.gone");
+        app.rebuildLaunchIntents();
+        Ring_FRecentAppSwitcher switcher = start();
+        View strip = switcher.switcherView;
+
+        // Beta | the gone app's blank slot | Alpha.
+        touch(strip, ACTION_DOWN, new Point(switcher.screenWidth - 5, 200));
+        ImageView gone = (ImageView) switcher.rootLayout.getChildAt(3);
+        assertEquals(R.drawable.nothing_visible, shadowOf(gone.getDrawable()).getCreatedFromResId());
+        Point alpha = centreOf(switcher.rootLayout.getChildAt(4));
+        touch(strip, ACTION_MOVE, alpha);
+        touch(strip, ACTION_UP, alpha);
+        assertEquals("com.example.alpha.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
