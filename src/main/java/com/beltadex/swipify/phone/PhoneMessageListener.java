@@ -38,11 +38,10 @@ public class PhoneMessageListener extends WearableListenerService {
 
 
     /**
-     * Starts or stops the multitasker to match the last received wearMultitasker value, true by
-     * default.
+     * Starts or stops the multitasker to match the stored wearMultitasker value, true by default.
      */
     void toggleMultitasker(){
-        if(multitaskerEnabled)
+        if(getSharedPreferences(prefsName,Context.MODE_PRIVATE).getBoolean(wearMultitaskerKey,true))
             startService(new Intent(getApplication(), Ring_FRecentAppSwitcher.class));
         else
             stopService(new Intent(getApplication(), Ring_FRecentAppSwitcher.class));

@@ -124,5 +124,12 @@ public class PhoneMessageListenerTest {
 
         send("wearMultitasker", "true");
         assertEquals(List.of("Ring_FRecentAppSwitcher"), services(true));
+
+        // A listener created later keeps to the stored choice on a colour change.
+        send("wearMultitasker", "false");
+        services(false);
+        Robolectric.buildService(PhoneMessageListener.class).create().get()
+                .onMessageReceived(new MessageEvent("textColor", "-1".getBytes()));
+        assertEquals(List.of(), services(true));
     }
 }
