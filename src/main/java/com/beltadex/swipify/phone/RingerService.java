@@ -19,6 +19,8 @@ public class RingerService extends Service {
 
 
     MediaPlayer player;
+    int musicVolume;
+    boolean speakerphoneWasOn;
 
 
 
@@ -34,11 +36,15 @@ public class RingerService extends Service {
 
 
     /**
-     * Builds the player only when none exists; stopRinging releases it and sets it to null, so the
-     * next start creates a fresh one.
+     * Builds the player only when none exists, noting the music volume and speakerphone that
+     * stopRinging puts back; stopRinging releases it and sets it to null, so the next start creates
+     * a fresh one.
      */
     private void prepareAlarmPlayer() {
+        AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (player == null) {
+            musicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            speakerphoneWasOn = audio.isSpeakerphoneOn();
             Uri ModeDefaultExternal = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
             player = MediaPlayer.create(this.getApplicationContext(), ModeDefaultExternal);
 
@@ -46,7 +52,6 @@ public class RingerService extends Service {
             Log.e("Swipufy", "init done");
         }
         //prepare the volume
-        AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Raises the music stream because startRinging routes the player to that stream, not the
         // ring stream.
         audio.setStreamVolume(
@@ -79,9 +84,8 @@ public class RingerService extends Service {
     }
 
     private void stopRinging() {
-        // Tears down only when both the player and the stored flag say a ring is in progress;
-        // otherwise the player and ringer mode are left as they are.
-        if (player.isPlaying()&&getSharedPreferences(preferencesName, 0).getBoolean(ringtonePlayingKey,false) ) {
+        // Tears down whenever a player was built, also after a start that failed before playback.
+        if (player != null) {
             player.setLooping(false);
             player.stop();
             player.reset();
@@ -89,6 +93,8 @@ public class RingerService extends Service {
             player=null;
 
             AudioManager audio = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
+            audio.setSpeakerphoneOn(speakerphoneWasOn);
             getSharedPreferences(preferencesName, 0).edit().putBoolean(ringtonePlayingKey,false).commit();
             // Silent wins over vibrate, and each flag is cleared once used so the next ring starts
             // from a clean state.

@@ -54,11 +54,13 @@ public class FindPhoneTest {
     @Test
     public void findPhoneRingsLoudUntilTheStopButton() {
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         ring();
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(ringer.get().player.isPlaying());
         assertTrue(ringer.get().player.isLooping());
+        assertTrue(audio.isSpeakerphoneOn());
         assertTrue(prefs.getBoolean("ringtonePlaying", false));
 
         screen.get().findViewById(R.id.stopRinger).performClick();
@@ -66,6 +68,8 @@ public class FindPhoneTest {
         assertTrue(screen.get().isFinishing());
         ringer.destroy();
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertFalse(audio.isSpeakerphoneOn());
         assertFalse(prefs.getBoolean("ringtonePlaying", true));
     }
 
