@@ -49,7 +49,8 @@ public class BatteryMoniter extends Service {
 
 	/**
 	 * A null intent arrives when the system recreates this sticky service. A restart request while
-	 * already running re-arms the restart and returns early, skipping registration.
+	 * already running re-arms the restart and returns early, skipping registration; any other start
+	 * while not running arms it.
 	 */
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		
@@ -64,6 +65,8 @@ public class BatteryMoniter extends Service {
 				} 
 			} 
 		} 
+		if (!running)
+			scheduleServiceRestart();
 		running=true;		
 		registerReceiver(batteryReceiver,new IntentFilter(Intent.ACTION_BATTERY_CHANGED));	
 		

@@ -74,9 +74,8 @@ public class FloatingLauncher extends Service {
     private void resizeIcon(){
 
         SharedPreferences sharedPreferences=this.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        // the stored size is read but a fixed size is applied
-        sharedPreferences.getInt(imageSizeKey, 90);
-        int imageSize=65;
+        // A saved size is applied; without one the icon is 65 px.
+        int imageSize=sharedPreferences.getInt(imageSizeKey, 65);
         layoutParams.width=imageSize;
         layoutParams.height=imageSize;
         windowManager.updateViewLayout(imageView, layoutParams);

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 public class MusicPlayer extends Activity {
     /**
-     * Set in onCreate and cleared in onPause; static so other classes can read it without an
-     * instance.
+     * Set in onCreate and onResume and cleared in onPause; static so other classes can read it
+     * without an instance.
      */
     public static boolean playing = false;
 
@@ -32,6 +32,12 @@ public class MusicPlayer extends Activity {
         playing = true;
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        playing = true;
+    }
 
     @Override
     protected void onPause() {

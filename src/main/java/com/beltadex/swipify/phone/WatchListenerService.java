@@ -218,6 +218,7 @@ public class WatchListenerService extends WearableListenerService {
             FileInputStream stream = new FileInputStream(file);
             byte[] buffer = new byte[(int) file.length()];
             stream.read(buffer);
+            stream.close();
             selectedPlayers = new String(buffer, "UTF-8").split("\n");
 
         } catch (Exception e) {
