@@ -29,7 +29,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.animation.view.ViewTransforms;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -567,10 +567,10 @@ private void animateRing(final View highlight) {
 			float x = (float) Math.cos(radians) * coefi;
 			float y = (float) Math.sin(radians) * coefi;
 
-			ViewTransforms.setTranslationX(iconView, x);
-			ViewTransforms.setTranslationY(iconView, y);
+			ViewHelper.setTranslationX(iconView, x);
+			ViewHelper.setTranslationY(iconView, y);
 			// Adding 90 leaves slot 0 upright and turns each other icon to face outward.
-			ViewTransforms.setRotation(iconView, degree + 90);
+			ViewHelper.setRotation(iconView, degree + 90);
 
 			ringLayout.addView(iconView);
 		}

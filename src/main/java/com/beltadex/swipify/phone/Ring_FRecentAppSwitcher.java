@@ -28,7 +28,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.animation.view.ViewTransforms;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.io.RandomAccessFile;
 import java.util.List;
@@ -460,10 +460,10 @@ public class Ring_FRecentAppSwitcher extends Service {
       float angle = (i * 360f / 6) - 90f;
       float radians = (float) (angle * Math.PI / 180);
 
-      ViewTransforms.setTranslationX(img, (float) Math.cos(radians) * orbitRadius);
-      ViewTransforms.setTranslationY(img, (float) Math.sin(radians) * orbitRadius);
+      ViewHelper.setTranslationX(img, (float) Math.cos(radians) * orbitRadius);
+      ViewHelper.setTranslationY(img, (float) Math.sin(radians) * orbitRadius);
       // Turns each icon so its top faces outward; slot 0 stays upright.
-      ViewTransforms.setRotation(img, angle + 90f);
+      ViewHelper.setRotation(img, angle + 90f);
 
       rootLayout.addView(img);
     }
