@@ -36,7 +36,7 @@ class AppGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        ResolveInfo app = (ResolveInfo) parent.apps.get(position);
+        ResolveInfo app = parent.apps.get(position);
         LinearLayout cell = new LinearLayout(parent);
         cell.setOrientation(LinearLayout.VERTICAL);
         cell.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -17,7 +17,7 @@ class AppLaunchClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ResolveInfo app = (ResolveInfo) parent.apps.get(position);
+        ResolveInfo app = parent.apps.get(position);
         String packageName = app.activityInfo.packageName;
         parent.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(packageName, app.activityInfo.name)

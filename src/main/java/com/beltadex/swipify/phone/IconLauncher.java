@@ -1,6 +1,5 @@
 package com.beltadex.swipify.phone;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
@@ -29,7 +28,7 @@ class IconLauncher implements Runnable {
         } else if (index + slot < switcher.apps.size()) {
             try {
                 // An app that lost its launcher entry has a null intent and is left out.
-                String packageName = ((Intent) switcher.apps.get(index + slot)).getComponent().getPackageName();
+                String packageName = switcher.apps.get(index + slot).getComponent().getPackageName();
                 switcher.appIcon.setImageDrawable(pm.getApplicationIcon(packageName));
                 switcher.labelView.setText(pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)));
                 switcher.anchorView = switcher.rootLayout.getChildAt(slot + 2);

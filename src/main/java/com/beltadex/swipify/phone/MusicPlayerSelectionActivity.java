@@ -17,12 +17,12 @@ import java.util.List;
 
 public class MusicPlayerSelectionActivity extends Activity{
 	List<ResolveInfo> players;
-	ArrayList musicPlayers;
-	ArrayList selectedPlayers;
-	ArrayList allPlayers;
-	ArrayList filteredPlayers;
+	ArrayList<String> musicPlayers;
+	ArrayList<String> selectedPlayers;
+	ArrayList<String> allPlayers;
+	ArrayList<String> filteredPlayers;
 	PackageManager packageManager;
-	ArrayAdapter playerAdapter;
+	ArrayAdapter<String> playerAdapter;
 	
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +36,9 @@ public class MusicPlayerSelectionActivity extends Activity{
 		musicPlayerList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		
 		// The lists exist before the loader and the save listener are created with this activity.
-		allPlayers=new ArrayList();
-		musicPlayers=new ArrayList();
-		filteredPlayers=new ArrayList();
+		allPlayers=new ArrayList<>();
+		musicPlayers=new ArrayList<>();
+		filteredPlayers=new ArrayList<>();
 		
 		//Load the player list, then hide the progress spinner
 		final Handler handler=new Handler();

@@ -2,6 +2,7 @@ package com.beltadex.swipify.phone;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.GridView;
@@ -13,7 +14,7 @@ public class RetrievedInstalledApps extends Activity {
     public static boolean visible = false;
 
     PackageManager packageManager;
-    List apps;
+    List<ResolveInfo> apps;
     int columns;
     GridView appGrid;
     String prefsName = "SwipifyPreferences";

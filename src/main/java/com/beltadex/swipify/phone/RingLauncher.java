@@ -51,7 +51,7 @@ public class RingLauncher extends Service {
 
 	String[] appLabels;
 	Drawable[] appIcons;
-	List installedApps;
+	List<ApplicationInfo> installedApps;
 
 	int screenWidth;
 
@@ -271,30 +271,24 @@ private void animateRing(final View highlight) {
 	 * Load the installed apps
 	 * @return the installed apps that have a launcher entry
 	 */
-	final List loadInstalledApps() {
+	final List<ApplicationInfo> loadInstalledApps() {
 		PackageManager manager = getPackageManager();
 		installedApps = manager
 				.getInstalledApplications(PackageManager.GET_META_DATA);
-		List<ApplicationInfo> installedApps2 = new ArrayList<ApplicationInfo>();
-		Intent i = new Intent();
-		i.addCategory(Intent.CATEGORY_LAUNCHER);
-		i.setAction(Intent.ACTION_MAIN);
-		int idx = 0;
+		List<ApplicationInfo> launchableApps = new ArrayList<ApplicationInfo>();
 		for (int j = 0; j < installedApps.size(); j++) {
 			Intent launchIntent = manager
-					.getLaunchIntentForPackage(((ApplicationInfo) installedApps
-							.get(j)).packageName);
+					.getLaunchIntentForPackage(installedApps
+							.get(j).packageName);
 			// Only packages whose launch intent carries both MAIN and LAUNCHER are kept.
 			if ((launchIntent != null)
 					&& (launchIntent.getCategories().contains(
 							"android.intent.category.LAUNCHER"))
 					&& (launchIntent.getAction().contains("android.intent.action.MAIN"))) {
-				installedApps2.add((ApplicationInfo) installedApps.get(j));
-
-				idx++;
+				launchableApps.add(installedApps.get(j));
 			}
 		}
-		this.installedApps = installedApps2;
+		this.installedApps = launchableApps;
 
 		// Both arrays are one longer than the app list because index 0 is Quick Settings.
 		// appIcons[k + 1] belongs to installedApps[k], and appCount does not include the extra
@@ -306,10 +300,10 @@ private void animateRing(final View highlight) {
 				R.drawable.ic_action_settings);
 
 		for (int k = 0; k < this.installedApps.size(); k++) {
-			this.appLabels[(k + 1)] = ((ApplicationInfo) this.installedApps
-					.get(k)).loadLabel(manager).toString();
-			this.appIcons[(k + 1)] = ((ApplicationInfo) this.installedApps
-					.get(k)).loadIcon(manager);
+			this.appLabels[(k + 1)] = this.installedApps
+					.get(k).loadLabel(manager).toString();
+			this.appIcons[(k + 1)] = this.installedApps
+					.get(k).loadIcon(manager);
 		}
 
 		appCount = this.installedApps.size();
@@ -598,8 +592,8 @@ private void animateRing(final View highlight) {
 					&& (selectedIndex + startPosition <= appCount2)) {
 				// Flat index 0 is Quick Settings, so app entries are shifted by one. Page 1, slot
 				// 2 gives flat index 8 and installedApps[7].
-				String pack = ((ApplicationInfo) installedApps
-						.get(((selectedIndex + startPosition) - 1)))
+				String pack = installedApps
+						.get(((selectedIndex + startPosition) - 1))
 						.packageName;
 
 				Intent launchIntent = pm.getLaunchIntentForPackage(pack);

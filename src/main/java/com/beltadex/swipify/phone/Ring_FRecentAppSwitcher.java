@@ -1,7 +1,6 @@
 package com.beltadex.swipify.phone;
 
 import android.annotation.SuppressLint;
-import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.app.Service;
 import android.content.Context;
@@ -59,7 +58,7 @@ public class Ring_FRecentAppSwitcher extends Service {
 
   FrameLayout rootLayout, containerLayout;
   TouchView touchView;
-  List apps;
+  List<Intent> apps;
   String prefsName = "SwipifyPreferences";
   public String edgePositionKey = "SwipeEdgePosition";
   public String edgeWidthKey = "swipeEdgeWidth";
@@ -186,11 +185,9 @@ public class Ring_FRecentAppSwitcher extends Service {
    * Returns the application's live list, not a copy; appCount is static and shared by every
    * instance.
    */
-  final List loadRecentApps() {
+  final List<Intent> loadRecentApps() {
 
-    ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
-
-    List intents = ((SingletonObjects) getApplication()).getLaunchIntents();
+    List<Intent> intents = ((SingletonObjects) getApplication()).getLaunchIntents();
 
     appCount = intents.size();
     return intents;
@@ -297,7 +294,6 @@ public class Ring_FRecentAppSwitcher extends Service {
    * and 19), then 0. The argument is not read.
    */
   public void showNextPage(boolean b) {
-    List apps = this.apps;
     PackageManager packageManager = getPackageManager();
     int fullAppCount = apps.size();
 
@@ -319,7 +315,7 @@ public class Ring_FRecentAppSwitcher extends Service {
     for (; index < endingIndex + 2; index++) {
 
       try {
-        Intent intent = (Intent) apps.get(startIndex);
+        Intent intent = apps.get(startIndex);
         // The center icon (50) and label (55) are never overwritten.
         if (rootLayout.getChildAt(childIndex).getId() != 50 && rootLayout.getChildAt(childIndex).getId() != 55) {
           count++;
@@ -480,13 +476,12 @@ public class Ring_FRecentAppSwitcher extends Service {
    */
   public void launchSelectedApp() {
     try {
-      List apps = this.apps;
       int count = apps.size();
       int i = pageIndex == 0 ? 0 : pageIndex * 6;
 
       if (apps != null && count > 0 && selectedIndex >= 0 && selectedIndex + i < count) {
 
-        Intent intent = (Intent) apps.get(i + selectedIndex);
+        Intent intent = apps.get(i + selectedIndex);
 
         // A Service has no task of its own, so NEW_TASK is needed; setFlags also replaces any
         // flags already on the intent.

@@ -21,7 +21,7 @@ class SaveLaunchRunnable implements Runnable {
         File recentAppsFile = new File(application.getFilesDir() + File.separator + "RecentApps.txt");
         try {
             FileOutputStream stream = new FileOutputStream(recentAppsFile);
-            for (Object packageName : application.packageNames) {
+            for (String packageName : application.packageNames) {
                 stream.write((packageName + "\n").getBytes());
             }
             stream.close();

@@ -1,6 +1,7 @@
 package com.beltadex.swipify.phone;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
@@ -10,8 +11,8 @@ import java.util.ArrayList;
 
 public class SingletonObjects extends Application {
 
-    ArrayList launchIntents,
-            packageNames;
+    ArrayList<Intent> launchIntents;
+    ArrayList<String> packageNames;
 
     /**
      * Moves packageName to the front, keeping one entry per name, then saves on a new thread each
@@ -38,7 +39,7 @@ public class SingletonObjects extends Application {
 
         PackageManager pm = getPackageManager();
 
-        for (String pkg : (ArrayList<String>) packageNames) {
+        for (String pkg : packageNames) {
             launchIntents.add(pm.getLaunchIntentForPackage(pkg));
         }
     }
@@ -46,7 +47,7 @@ public class SingletonObjects extends Application {
     /**
      * Live list, not a copy; callers see later rebuilds.
      */
-    public ArrayList getLaunchIntents() {
+    public ArrayList<Intent> getLaunchIntents() {
         return launchIntents;
     }
 
@@ -54,8 +55,8 @@ public class SingletonObjects extends Application {
     public void onCreate() {
         super.onCreate();
 
-        packageNames = new ArrayList();
+        packageNames = new ArrayList<>();
 
-        launchIntents = new ArrayList();
+        launchIntents = new ArrayList<>();
     }
 }
