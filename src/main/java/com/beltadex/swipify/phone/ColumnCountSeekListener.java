@@ -1,5 +1,6 @@
 package com.beltadex.swipify.phone;
 
+import android.content.Context;
 import android.os.Handler;
 import android.widget.SeekBar;
 
@@ -19,7 +20,7 @@ class ColumnCountSeekListener implements SeekBar.OnSeekBarChangeListener{
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
         fragment.columnCountLabel.setText("" + (i + 2));
-        fragment.getActivity().getSharedPreferences(fragment.prefsName, 0).edit().putInt(fragment.keyColumnCount, i + 2).commit();
+        fragment.getActivity().getSharedPreferences(fragment.prefsName, Context.MODE_PRIVATE).edit().putInt(fragment.keyColumnCount, i + 2).commit();
         Handler handler = new Handler();
         handler.post(new ColumnCountSaveRunnable(this, i));
 

@@ -1,5 +1,6 @@
 package com.beltadex.swipify.phone;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 class MultitaskerCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,7 +18,7 @@ class MultitaskerCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        fragment.getActivity().getSharedPreferences(fragment.prefsName, 0).edit().putBoolean(fragment.keyWearMultitasker, isChecked).commit();
+        fragment.getActivity().getSharedPreferences(fragment.prefsName, Context.MODE_PRIVATE).edit().putBoolean(fragment.keyWearMultitasker, isChecked).commit();
         WearMessageSender sender = new WearMessageSender(fragment.getActivity());
         sender.sendSetting(fragment.keyWearMultitasker, String.valueOf(isChecked));
     }

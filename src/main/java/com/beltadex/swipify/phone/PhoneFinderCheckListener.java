@@ -1,5 +1,6 @@
 package com.beltadex.swipify.phone;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 /**
@@ -17,7 +18,7 @@ class PhoneFinderCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-        fragment.getActivity().getSharedPreferences(fragment.prefsName, 0).edit().putBoolean(fragment.keyPhoneFinder, b).commit();
+        fragment.getActivity().getSharedPreferences(fragment.prefsName, Context.MODE_PRIVATE).edit().putBoolean(fragment.keyPhoneFinder, b).commit();
 
         WearMessageSender sender = new WearMessageSender(fragment.getActivity());
         sender.sendSetting(fragment.keyPhoneFinder, String.valueOf(b));

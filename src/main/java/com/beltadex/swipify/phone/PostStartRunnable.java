@@ -1,5 +1,6 @@
 package com.beltadex.swipify.phone;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
@@ -16,7 +17,7 @@ class PostStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences prefs = switcher.getSharedPreferences(switcher.prefsName, 0);
+        SharedPreferences prefs = switcher.getSharedPreferences(switcher.prefsName, Context.MODE_PRIVATE);
         int textColor = prefs.getInt(switcher.textColorKey, Color.WHITE);
         switcher.titleView.setTextColor(textColor);
         switcher.labelView.setTextColor(textColor);

@@ -316,7 +316,7 @@ private void animateRing(final View highlight) {
 	final void acquireWakeLock() {
 		PowerManager p = (PowerManager) getSystemService(POWER_SERVICE);
 		try {
-			this.wakeLock = p.newWakeLock(10, "ScreenON");
+			this.wakeLock = p.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "ScreenON");
 			if (!this.wakeLock.isHeld()) {
 				this.wakeLock.acquire();
 			}
@@ -457,7 +457,7 @@ private void animateRing(final View highlight) {
 		int density = metrics.densityDpi;
 
 		// At 320 dpi, scale is 2 and viewWidth is 75 / 2 = 37.5, cast to 37 px.
-		float scale = density / 160f;
+		float scale = density / (float) DisplayMetrics.DENSITY_DEFAULT;
 
 		float viewWidth = (float) (50 * 1.5);
 		viewWidth /= scale;

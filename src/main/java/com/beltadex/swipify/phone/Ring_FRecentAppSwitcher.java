@@ -200,7 +200,7 @@ public class Ring_FRecentAppSwitcher extends Service {
    */
   final void applyGravity() {
 
-    String gravity = getSharedPreferences(prefsName, 0).getString(edgePositionKey, "Full");
+    String gravity = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(edgePositionKey, "Full");
 
     if (gravity.equals("Full")) {
       panelParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -257,7 +257,7 @@ public class Ring_FRecentAppSwitcher extends Service {
    */
   public void startSwitcher(Intent intent) {
 
-    SharedPreferences pref = getSharedPreferences(prefsName, 0);
+    SharedPreferences pref = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     // Strip width in pixels, 25 when unset.
     edgeWidth = pref.getInt(edgeWidthKey, 25);
 
@@ -366,7 +366,7 @@ public class Ring_FRecentAppSwitcher extends Service {
     screenWidth = metrics.widthPixels;
 
     int densityDpi = metrics.densityDpi;
-    float density = densityDpi / 160f;
+    float density = densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
 
     float iconSize = 75 / density;
 
@@ -399,7 +399,7 @@ public class Ring_FRecentAppSwitcher extends Service {
     FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams((int) iconSize, (int) iconSize);
 
     // onCreate reads watchRound and iconTopMargin for the title, so this must run before that.
-    watchRound = getSharedPreferences(prefsName, 0).getBoolean(watchRoundKey, false);
+    watchRound = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(watchRoundKey, false);
 
     if (watchRound) {
 
@@ -557,7 +557,7 @@ public class Ring_FRecentAppSwitcher extends Service {
 
     titleView = new TextView(this);
     // Shrinks with density, e.g. density 2 gives 8 sp after truncation.
-    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (int) (17 / (densityDpi / 160f)));
+    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (int) (17 / (densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT)));
     titleView.setTypeface(null, Typeface.BOLD);
 
     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(

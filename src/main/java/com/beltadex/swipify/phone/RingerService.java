@@ -70,9 +70,9 @@ public class RingerService extends Service {
     private void startRinging() {
         AudioManager audio = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         if (audio.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
-            getSharedPreferences(preferencesName, 0).edit().putBoolean(phoneWasSilentKey, true).commit();
+            getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit().putBoolean(phoneWasSilentKey, true).commit();
         } else if (audio.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
-            getSharedPreferences(preferencesName, 0).edit().putBoolean(phoneWasVibrateKey, true).commit();
+            getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit().putBoolean(phoneWasVibrateKey, true).commit();
         }
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -80,7 +80,7 @@ public class RingerService extends Service {
         player.start();
         // WatchListenerService reads this flag to decide whether a "FindPhone" message starts or
         // stops ringing.
-        getSharedPreferences(preferencesName, 0).edit().putBoolean(ringtonePlayingKey,true).commit();
+        getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit().putBoolean(ringtonePlayingKey,true).commit();
     }
 
     private void stopRinging() {
@@ -95,16 +95,16 @@ public class RingerService extends Service {
             AudioManager audio = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             audio.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
             audio.setSpeakerphoneOn(speakerphoneWasOn);
-            getSharedPreferences(preferencesName, 0).edit().putBoolean(ringtonePlayingKey,false).commit();
+            getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit().putBoolean(ringtonePlayingKey,false).commit();
             // Silent wins over vibrate, and each flag is cleared once used so the next ring starts
             // from a clean state.
-            if (getSharedPreferences(preferencesName, 0).getBoolean(phoneWasSilentKey, false)) {
+            if (getSharedPreferences(preferencesName, Context.MODE_PRIVATE).getBoolean(phoneWasSilentKey, false)) {
                 audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-                getSharedPreferences(preferencesName, 0).edit().putBoolean(phoneWasSilentKey, false).commit();
+                getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit().putBoolean(phoneWasSilentKey, false).commit();
             }
-            else if (getSharedPreferences(preferencesName, 0).getBoolean(phoneWasVibrateKey, false)) {
+            else if (getSharedPreferences(preferencesName, Context.MODE_PRIVATE).getBoolean(phoneWasVibrateKey, false)) {
                 audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-                getSharedPreferences(preferencesName, 0).edit().putBoolean(phoneWasVibrateKey, false).commit();
+                getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit().putBoolean(phoneWasVibrateKey, false).commit();
             }
 
         }
@@ -130,7 +130,7 @@ public class RingerService extends Service {
 
         // Cleared even when stopRinging threw, so the next "FindPhone" starts ringing again
         // instead of trying to stop.
-        getSharedPreferences(preferencesName, 0).edit().putBoolean(ringtonePlayingKey,false).commit();
+        getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit().putBoolean(ringtonePlayingKey,false).commit();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.beltadex.swipify.phone;
 
+import android.content.Context;
+
 /**
  * Reads the stored text colour when run, not when queued; if none has been saved, -1 is sent.
  */
@@ -14,6 +16,6 @@ class SendPrefIntRunnable implements Runnable {
     @Override
     public void run() {
         WearMessageSender messageSender = new WearMessageSender(settings.getActivity());
-        messageSender.sendSetting(settings.keyTextColor, String.valueOf(settings.getActivity().getSharedPreferences(settings.prefsName, 0).getInt(settings.keyTextColor, -1)));
+        messageSender.sendSetting(settings.keyTextColor, String.valueOf(settings.getActivity().getSharedPreferences(settings.prefsName, Context.MODE_PRIVATE).getInt(settings.keyTextColor, -1)));
     }
 }

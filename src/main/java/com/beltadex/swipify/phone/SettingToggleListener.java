@@ -1,5 +1,6 @@
 package com.beltadex.swipify.phone;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 /**
@@ -15,7 +16,7 @@ class SettingToggleListener implements CompoundButton.OnCheckedChangeListener  {
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        settings.getActivity().getSharedPreferences(settings.prefsName, 0).edit()
+        settings.getActivity().getSharedPreferences(settings.prefsName, Context.MODE_PRIVATE).edit()
                 .putBoolean(settings.keyQuickToggleAnim, isChecked)
                 .commit();
 

@@ -68,7 +68,7 @@ public class SettingsFragment extends Fragment {
      * and shape "square". An unknown position leaves no edge radio button checked.
      */
     private void restoreSettings() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         createOverlayViews();
         swipeWidth = sharedPreferences.getInt(keySwipeEdgeWidth, 33);
         widthValueLabel.setText(String.valueOf(swipeWidth));
@@ -139,11 +139,11 @@ public class SettingsFragment extends Fragment {
         // already happened when the settings are sent.
         final Handler handler = new Handler();
         handler.post(new SendAllSettingsRunnable(this));
-        getActivity().getSharedPreferences(prefsName, 0).edit().putString(keyWatchShape, selectedWatchShape).commit();
+        getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(keyWatchShape, selectedWatchShape).commit();
     }
 
     private void setupPreferences() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
@@ -194,7 +194,7 @@ public class SettingsFragment extends Fragment {
      */
     void saveSwipeWidth(int sw) {
 
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putInt(keySwipeEdgeWidth, sw);
         editor.commit();
         final Handler handler = new Handler();
@@ -204,7 +204,7 @@ public class SettingsFragment extends Fragment {
     }
 
     void saveLauncherStyle(final String style) {
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putString(keyLauncherStyle, style);
         editor.commit();
         final Handler handler = new Handler();
@@ -236,7 +236,7 @@ public class SettingsFragment extends Fragment {
         handler.post(pr);
 
         currentEdgePosition = position;
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         try {
@@ -365,7 +365,7 @@ public class SettingsFragment extends Fragment {
         // For request 2014 the stored background colour (default black) is sent at once, then
         // SendPrefIntRunnable follows 50 ms later.
         if (resultCode == Activity.RESULT_OK && requestCode == 2014) {
-            new WearMessageSender(getActivity()).sendSetting(keyBackgroundColor, String.valueOf(getActivity().getSharedPreferences(prefsName, 0).getInt(keyBackgroundColor, Color.BLACK)));
+            new WearMessageSender(getActivity()).sendSetting(keyBackgroundColor, String.valueOf(getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(keyBackgroundColor, Color.BLACK)));
 
             new Handler().postDelayed(new SendPrefIntRunnable(this), 50);
 
@@ -381,7 +381,7 @@ public class SettingsFragment extends Fragment {
         super.onPause();
         // This sends the width (default 25 here), position, style, column count and shape. The
         // first exception skips the remaining sends silently.
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         try {
             new WearMessageSender(getActivity()).sendSetting(keySwipeEdgeWidth, "" + sharedPreferences.getInt(keySwipeEdgeWidth, 25));

@@ -138,7 +138,7 @@ public class SwipeEdges extends Service {
     onInit();
 
     // onStartCommand reads prefs; onCreate always runs first.
-    prefs = getSharedPreferences(prefsName, 0);
+    prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
   }
 
   @Override
@@ -153,7 +153,7 @@ public class SwipeEdges extends Service {
       if (wakeLock.isHeld()) {
 
         wakeLock.release();
-        getSharedPreferences(prefsName, 0)
+        getSharedPreferences(prefsName, Context.MODE_PRIVATE)
             .edit()
             .putBoolean(screenAwakeKey, false)
             .commit();
@@ -186,7 +186,7 @@ public class SwipeEdges extends Service {
     edgeParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
     edgeParams.width = edgeWidth;
 
-    watchRound = getSharedPreferences(prefsName, 0).getBoolean(roundKey, false);
+    watchRound = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(roundKey, false);
 
     if (watchRound) {
       // On a round watch the strip sits 30 px lower.

@@ -1,6 +1,7 @@
 package com.beltadex.swipify.phone;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
@@ -70,7 +71,7 @@ public class ViewService extends Service {
      */
     void saveDisplayRound() {
 
-        SharedPreferences pref = getSharedPreferences(prefsName, 0);
+        SharedPreferences pref = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         boolean shouldSave = pref.getBoolean(displayCheckKey, true);
 

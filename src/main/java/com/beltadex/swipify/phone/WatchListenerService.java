@@ -78,7 +78,7 @@ public class WatchListenerService extends WearableListenerService {
         super.onMessageReceived(messageEvent);
         // One editor serves the whole message; only the settings branches put values, and the
         // single commit below writes them.
-        SharedPreferences.Editor editor =getSharedPreferences(preferencesName, 0).edit();
+        SharedPreferences.Editor editor =getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit();
 
         String value = "";
         try {
@@ -150,7 +150,7 @@ public class WatchListenerService extends WearableListenerService {
             } else if (messageEvent.getPath().equals("FindPhone")) {
                 // One message both starts and stops: with the stored flag set the ringer service
                 // is stopped, otherwise the ringing screen opens and starts it.
-                if (getSharedPreferences(preferencesName, 0).getBoolean(ringtonePlayingKey,false)) {
+                if (getSharedPreferences(preferencesName, Context.MODE_PRIVATE).getBoolean(ringtonePlayingKey,false)) {
                     Intent intent = new Intent(getApplication(), RingerService.class);
                     stopService(intent);
                     // Returns before commit; this branch put nothing on the editor.

@@ -1,5 +1,6 @@
 package com.beltadex.swipify.phone;
 
+import android.content.Context;
 import android.os.Handler;
 import android.widget.RadioGroup;
 
@@ -27,6 +28,6 @@ class WatchShapeRadioListener implements RadioGroup.OnCheckedChangeListener {
         // The watch send is posted to run after this callback, but the preference is committed
         // right away.
         new Handler().post(new SettingPostRunnable(this, shape));
-        this.parent.getActivity().getSharedPreferences(this.parent.prefsName, 0).edit().putString(this.parent.keyWatchShape, shape).commit();
+        this.parent.getActivity().getSharedPreferences(this.parent.prefsName, Context.MODE_PRIVATE).edit().putString(this.parent.keyWatchShape, shape).commit();
     }
 }
