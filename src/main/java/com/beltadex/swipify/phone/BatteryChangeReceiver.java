@@ -8,8 +8,8 @@ import android.util.Log;
 class BatteryChangeReceiver extends BroadcastReceiver {
     final BatteryMoniter parent;
 
-    BatteryChangeReceiver(BatteryMoniter moniter) {
-        this.parent = moniter;
+    BatteryChangeReceiver(BatteryMoniter monitor) {
+        this.parent = monitor;
     }
 
     @Override

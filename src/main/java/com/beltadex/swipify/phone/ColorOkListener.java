@@ -11,10 +11,10 @@ class ColorOkListener implements View.OnClickListener {
     final String target;
     final SharedPreferences preferences;
 
-    ColorOkListener(ColorPickerActivity activity, ColorPicker picker, String str, SharedPreferences prefs) {
+    ColorOkListener(ColorPickerActivity activity, ColorPicker picker, String target, SharedPreferences prefs) {
         this.activity = activity;
         this.picker = picker;
-        this.target = str;
+        this.target = target;
         this.preferences = prefs;
     }
 

@@ -17,12 +17,12 @@ class ColumnCountSeekListener implements SeekBar.OnSeekBarChangeListener{
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        fragment.columnCountLabel.setText("" + (i + 2));
-        fragment.getActivity().getSharedPreferences(fragment.prefsName, Context.MODE_PRIVATE).edit().putInt(fragment.keyColumnCount, i + 2).commit();
+        fragment.columnCountLabel.setText("" + (progress + 2));
+        fragment.getActivity().getSharedPreferences(fragment.prefsName, Context.MODE_PRIVATE).edit().putInt(fragment.keyColumnCount, progress + 2).commit();
         Handler handler = new Handler();
-        handler.post(new ColumnCountSaveRunnable(this, i));
+        handler.post(new ColumnCountSaveRunnable(this, progress));
 
     }
 

@@ -10,7 +10,7 @@ class EdgeRadioListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Reads the group's checked id instead of the callback argument; an unknown id changes
         // nothing.
         switch (this.parent.edgePositionGroup.getCheckedRadioButtonId()) {

@@ -20,7 +20,7 @@ class EdgeTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                launcher.vibrate2();
+                launcher.vibrate();
                 launcher.acquireWakeLock();
                 launcher.loadInstalledApps();
                 launcher.windowManager.addView(launcher.rootLayout, launcher.rootParams);

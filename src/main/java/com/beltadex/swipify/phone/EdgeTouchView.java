@@ -32,7 +32,7 @@ class EdgeTouchView extends View {
             float upOrDown = Math.abs(event.getRawY() - downY);
             if (sideways > touchSlop || upOrDown > touchSlop) {
                 launched = true;
-                service.vibrate4();
+                service.vibrate();
                 service.launchActivity(upOrDown > sideways);
             }
         }

@@ -10,7 +10,7 @@ class LauncherRadioListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any id other than the three known buttons leaves the style as it was, but it is still
         // saved below.
         switch (this.parent.launcherStyleGroup.getCheckedRadioButtonId()) {

@@ -5,10 +5,10 @@ class NodeListCallback implements com.google.android.gms.common.api.ResultCallba
     final String path;
     final String payload;
 
-    NodeListCallback(WearMessageSender sender, String str, String str2) {
+    NodeListCallback(WearMessageSender sender, String path, String payload) {
         this.parent = sender;
-        this.path = str;
-        this.payload = str2;
+        this.path = path;
+        this.payload = payload;
     }
 
     // Sends the payload to every connected node

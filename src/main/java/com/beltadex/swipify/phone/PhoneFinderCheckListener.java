@@ -16,11 +16,11 @@ class PhoneFinderCheckListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        fragment.getActivity().getSharedPreferences(fragment.prefsName, Context.MODE_PRIVATE).edit().putBoolean(fragment.keyPhoneFinder, b).commit();
+        fragment.getActivity().getSharedPreferences(fragment.prefsName, Context.MODE_PRIVATE).edit().putBoolean(fragment.keyPhoneFinder, isChecked).commit();
 
         WearMessageSender sender = new WearMessageSender(fragment.getActivity());
-        sender.sendSetting(fragment.keyPhoneFinder, String.valueOf(b));
+        sender.sendSetting(fragment.keyPhoneFinder, String.valueOf(isChecked));
     }
 }

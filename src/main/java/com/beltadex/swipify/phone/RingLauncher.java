@@ -44,7 +44,7 @@ public class RingLauncher extends Service {
 	ImageView edgeHandle;
 	View anchorView;
 	WindowManager windowManager;
-	WindowManager.LayoutParams ringParams;
+	WindowManager.LayoutParams handleParams;
 	WindowManager.LayoutParams rootParams;
 
 	PowerManager.WakeLock wakeLock;
@@ -92,7 +92,7 @@ public class RingLauncher extends Service {
 		this.windowManager = (WindowManager) this
 				.getSystemService(Context.WINDOW_SERVICE);
 		// Used for edgeHandle. configure overwrites its width, height and position on every start.
-		this.ringParams = new WindowManager.LayoutParams(
+		this.handleParams = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.TYPE_PHONE,
@@ -113,7 +113,7 @@ public class RingLauncher extends Service {
 		// Hardware acceleration for the overlay windows from API 11 on
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			rootParams.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
-			this.ringParams.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
+			this.handleParams.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
 
 		}
 		
@@ -252,19 +252,19 @@ private void animateRing(final View highlight) {
 				.getString(edgePositionKey, "Full");
 
 		if (position.equals("Full")) {
-			this.ringParams.gravity = Gravity.TOP | Gravity.LEFT;
-			this.ringParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+			this.handleParams.gravity = Gravity.TOP | Gravity.LEFT;
+			this.handleParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 		} else if (position.equals("Top")) {
-			this.ringParams.gravity = Gravity.TOP | Gravity.LEFT;
-			this.ringParams.height = 95;
+			this.handleParams.gravity = Gravity.TOP | Gravity.LEFT;
+			this.handleParams.height = 95;
 		} else if (position.equals("Bottom")) {
-			this.ringParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
-			this.ringParams.height = 95;
+			this.handleParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+			this.handleParams.height = 95;
 		}
 		// updateViewLayout needs edgeHandle to be attached already, so showEdgeHandle must run
 		// first. Any position other than Full, Top or Bottom keeps the current gravity and height.
 		this.windowManager.updateViewLayout(this.edgeHandle,
-				this.ringParams);
+				this.handleParams);
 	}
 	
 	/**
@@ -320,7 +320,7 @@ private void animateRing(final View highlight) {
 			if (!this.wakeLock.isHeld()) {
 				this.wakeLock.acquire();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -334,14 +334,14 @@ private void animateRing(final View highlight) {
 			if (this.wakeLock.isHeld()) {
 				this.wakeLock.release();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
 	/**
 	 * Vibrate briefly
 	 */
-	public void vibrate2() {
+	public void vibrate() {
 		Vibrator vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		
 		vibe.vibrate(20);
@@ -357,12 +357,12 @@ private void animateRing(final View highlight) {
 		 
 		 int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-		 this.rootParams.gravity = this.ringParams.gravity = Gravity.LEFT
+		 this.rootParams.gravity = this.handleParams.gravity = Gravity.LEFT
 					| Gravity.TOP;
-			this.ringParams.x = 0;
-			this.ringParams.y = 0;
-			this.ringParams.height = screenHeight;
-			this.ringParams.width = edgeWidth;
+			this.handleParams.x = 0;
+			this.handleParams.y = 0;
+			this.handleParams.height = screenHeight;
+			this.handleParams.width = edgeWidth;
 			this.edgeHandle.setImageResource(R.drawable.nothing_visible);
 			// On later starts edgeHandle is already attached, so addView throws and showEdgeHandle
 			// only logs it.
@@ -414,8 +414,8 @@ private void animateRing(final View highlight) {
 
 					currentPos++;
 				}
-			} catch (Exception localException) {
-				 Log.e("SWIPIFY", localException.toString());
+			} catch (Exception e) {
+				 Log.e("SWIPIFY", e.toString());
 			}
 		}
 
@@ -426,7 +426,7 @@ private void animateRing(final View highlight) {
 				try {
 					((ImageView) this.ringLayout.getChildAt(r))
 							.setImageResource(R.drawable.nothing_visible);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 		}
@@ -437,7 +437,7 @@ private void animateRing(final View highlight) {
 	 */
 	public void showEdgeHandle() {
 		try {
-			this.windowManager.addView(this.edgeHandle, ringParams);
+			this.windowManager.addView(this.edgeHandle, handleParams);
 		} catch (Exception ex) {
 			Log.e("Swipify", ex.toString());
 		}
@@ -452,7 +452,7 @@ private void animateRing(final View highlight) {
 		screenWidth = metrics.widthPixels;
 		FrameLayout.LayoutParams params; // Used for adding children to
 											// ringLayout
-		FrameLayout.LayoutParams laytParams;
+		FrameLayout.LayoutParams labelParams;
 		
 		int density = metrics.densityDpi;
 
@@ -468,10 +468,10 @@ private void animateRing(final View highlight) {
 
 		// On a 720 px wide screen at 320 dpi, imageWidth is 180 and the radius is 180 - 37.5 / 4 =
 		// 170.6.
-		float coefi = imageWidth - (viewWidth / 4); // Ring radius in portrait
-		float lCoefi = (imageWidth / 2) - (viewWidth); // Ring radius in landscape
+		float ringRadius = imageWidth - (viewWidth / 4); // Ring radius in portrait
+		float landscapeRadius = (imageWidth / 2) - (viewWidth); // Ring radius in landscape
 
-		int mini = (int) ((1 * 20) / scale);
+		int iconTopMargin = (int) ((1 * 20) / scale);
 
 		int orientation = this.getResources().getConfiguration().orientation;
 		Configuration config = this.getResources().getConfiguration();
@@ -479,9 +479,9 @@ private void animateRing(final View highlight) {
 		// at the centre.
 		if (orientation != Configuration.ORIENTATION_PORTRAIT) {
 			if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				coefi = lCoefi;
+				ringRadius = landscapeRadius;
 			} else {
-				coefi = 0;
+				ringRadius = 0;
 			}
 		}
 
@@ -490,7 +490,7 @@ private void animateRing(final View highlight) {
 
 		params = new FrameLayout.LayoutParams((int) viewWidth, (int) viewWidth);
 		
-		laytParams = new FrameLayout.LayoutParams((int) viewWidth, (int) viewWidth);
+		labelParams = new FrameLayout.LayoutParams((int) viewWidth, (int) viewWidth);
 		
 		
 		
@@ -506,27 +506,27 @@ private void animateRing(final View highlight) {
 		if (this.watchRound) {// Round display
 			int scale_m = (int) (65 / scale);
 
-			laytParams.gravity = Gravity.CENTER;
+			labelParams.gravity = Gravity.CENTER;
 
 			params.gravity = Gravity.CENTER;
 
-			laytParams.leftMargin = 0;
-			laytParams.topMargin = (int) (40 / scale); // TextView coordintes
-			laytParams.width = 70;
+			labelParams.leftMargin = 0;
+			labelParams.topMargin = (int) (40 / scale); // TextView coordintes
+			labelParams.width = 70;
 
 			params.height = (int) (60 / scale);
 			params.leftMargin = 0;
 			params.bottomMargin = 15;
             
-			coefi = 100;
-			mini = 0;
+			ringRadius = 100;
+			iconTopMargin = 0;
 
 		} else {
-			laytParams.gravity = Gravity.LEFT;
-			laytParams.leftMargin = centerIcon.getLayoutParams().width
+			labelParams.gravity = Gravity.LEFT;
+			labelParams.leftMargin = centerIcon.getLayoutParams().width
 					+ (int) (15 / scale);
-			laytParams.topMargin = 0;
-			laytParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+			labelParams.topMargin = 0;
+			labelParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			params.gravity = Gravity.LEFT;
 			params.topMargin = 0;
 			params.leftMargin = (int) (10 / scale);
@@ -535,7 +535,7 @@ private void animateRing(final View highlight) {
 		this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		this.labelView.setTypeface(null, Typeface.BOLD);
 		
-		this.labelView.setLayoutParams(laytParams);
+		this.labelView.setLayoutParams(labelParams);
 		labelView.setId(55);
 		this.labelView.setGravity(Gravity.CENTER);
 		
@@ -550,7 +550,7 @@ private void animateRing(final View highlight) {
 					(int) viewWidth, (int) viewWidth);
 			layoutParam.gravity = Gravity.CENTER;
 			if (this.watchRound ) {
-				layoutParam.topMargin = mini;
+				layoutParam.topMargin = iconTopMargin;
 			}
 			iconView.setLayoutParams(layoutParam);
 
@@ -558,8 +558,8 @@ private void animateRing(final View highlight) {
 			// grows downward: -90, -30, 30, 90, 150, 210.
 			float degree = i * 360.0f / 6 - 90.0f;
 			float radians = (float) (degree * Math.PI / 180);
-			float x = (float) Math.cos(radians) * coefi;
-			float y = (float) Math.sin(radians) * coefi;
+			float x = (float) Math.cos(radians) * ringRadius;
+			float y = (float) Math.sin(radians) * ringRadius;
 
 			ViewHelper.setTranslationX(iconView, x);
 			ViewHelper.setTranslationY(iconView, y);
@@ -646,7 +646,7 @@ private void animateRing(final View highlight) {
 			this.windowManager.removeView(this.edgeHandle);
 			this.windowManager.removeView(this.rootLayout);
 			this.windowManager.removeView(this.ringLayout);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class Ring_FRecentAppSwitcher extends Service {
 
-  public void vibrate3() {
+  public void vibrate() {
     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
     int time = 20;
     vibrator.vibrate(time);
@@ -114,7 +114,7 @@ public class Ring_FRecentAppSwitcher extends Service {
             new Handler().post(new IconHighlighter(this, foundView));
           }
 
-          handler.post(new IconLauncher(this, i - 2, index, packageManager));
+          handler.post(new ShowTouchedAppRunnable(this, i - 2, index, packageManager));
 
           highlightIndex = i;
           selectedIndex = i - 2;
@@ -169,11 +169,11 @@ public class Ring_FRecentAppSwitcher extends Service {
    */
   public static String readMemInfo() {
     String result = null;
-    RandomAccessFile mRFile;
+    RandomAccessFile file;
     try {
-      mRFile = new RandomAccessFile("/proc/meminfo", "r");
-      result = mRFile.readLine();
-      mRFile.close();
+      file = new RandomAccessFile("/proc/meminfo", "r");
+      result = file.readLine();
+      file.close();
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -293,7 +293,7 @@ public class Ring_FRecentAppSwitcher extends Service {
    * the next page would start at or past the list end: with 20 apps, pages go 0, 1, 2, 3 (apps 18
    * and 19), then 0. The argument is not read.
    */
-  public void showNextPage(boolean b) {
+  public void showNextPage(boolean reset) {
     PackageManager packageManager = getPackageManager();
     int fullAppCount = apps.size();
 
@@ -370,20 +370,20 @@ public class Ring_FRecentAppSwitcher extends Service {
 
     float iconSize = 75 / density;
 
-    // With a 720 px wide screen at density 2: radius 180, orbitRadius 170.6, sqrtRadius 52.5.
+    // With a 720 px wide screen at density 2: radius 180, orbitRadius 170.6, landscapeRadius 52.5.
     float radius = (screenWidth / 2) / density;
 
     int appNameMargin = (int) (20 / density);
     float orbitRadius = radius - iconSize / 4;
 
-    float sqrtRadius = radius / 2 - iconSize;
+    float landscapeRadius = radius / 2 - iconSize;
 
     int rot = getResources().getConfiguration().orientation;
 
     // Landscape uses the smaller radius; any other non-portrait orientation collapses the ring
     if (rot != Configuration.ORIENTATION_PORTRAIT) {
       if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        orbitRadius = sqrtRadius;
+        orbitRadius = landscapeRadius;
       } else {
         orbitRadius = 0;
       }

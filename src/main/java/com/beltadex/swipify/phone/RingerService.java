@@ -45,8 +45,8 @@ public class RingerService extends Service {
         if (player == null) {
             musicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             speakerphoneWasOn = audio.isSpeakerphoneOn();
-            Uri ModeDefaultExternal = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-            player = MediaPlayer.create(this.getApplicationContext(), ModeDefaultExternal);
+            Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+            player = MediaPlayer.create(this.getApplicationContext(), ringtoneUri);
 
 
             Log.e("Swipufy", "init done");

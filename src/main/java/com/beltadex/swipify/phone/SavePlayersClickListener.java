@@ -39,18 +39,18 @@ class SavePlayersClickListener implements View.OnClickListener {
             }
             // The key is a list position and is valid in players because labels were added in
             // the same order.
-            int keyAt = checkedItemPositions.keyAt(i);
-            byte[] bytes = (this.activity.players.get(keyAt).activityInfo.packageName + "\n").getBytes();
+            int position = checkedItemPositions.keyAt(i);
+            byte[] bytes = (this.activity.players.get(position).activityInfo.packageName + "\n").getBytes();
             try {
                 stream.write(bytes);
-            } catch (Exception e2) {
-                Log.e("Swipify", e2.toString());
+            } catch (Exception e) {
+                Log.e("Swipify", e.toString());
             }
         }
         // Close errors are ignored, and the activity finishes either way.
         try {
             stream.close();
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
         this.activity.finish();
     }

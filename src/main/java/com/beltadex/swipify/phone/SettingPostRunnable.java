@@ -4,9 +4,9 @@ class SettingPostRunnable implements Runnable {
     final WatchShapeRadioListener parent;
     final String value;
 
-    SettingPostRunnable(WatchShapeRadioListener listener, String str) {
+    SettingPostRunnable(WatchShapeRadioListener listener, String shape) {
         this.parent = listener;
-        this.value = str;
+        this.value = shape;
     }
 
     /**

@@ -38,7 +38,7 @@ public class SettingsFragment extends Fragment {
     WindowManager leftWindowManager, rightWindowManager;
     WindowManager.LayoutParams leftLayoutParams, rightLayoutParams;
     View leftOverlayView, rightOverlayView;
-    SeekBar swipeWidthSeekBar;
+    SeekBar columnCountSeekBar;
     TextView widthValueLabel, columnCountLabel;
     Button backgroundColorButton, textColorButton, playersButton;
     RadioGroup edgePositionGroup, launcherStyleGroup, watchStyleGroup;
@@ -138,7 +138,7 @@ public class SettingsFragment extends Fragment {
         // A Handler post runs only after the current message finishes, so the commit below has
         // already happened when the settings are sent.
         final Handler handler = new Handler();
-        handler.post(new SendAllSettingsRunnable(this));
+        handler.post(new SendWatchShapeRunnable(this));
         getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(keyWatchShape, selectedWatchShape).commit();
     }
 
@@ -182,7 +182,7 @@ public class SettingsFragment extends Fragment {
         currentLauncherStyle = sharedPreferences.getString(keyLauncherStyle, "Radial");
         int columnCount = sharedPreferences.getInt(keyColumnCount, 2);
         // seek bar progress 0..4 maps to 2..6 columns
-        swipeWidthSeekBar.setProgress(columnCount - 2);
+        columnCountSeekBar.setProgress(columnCount - 2);
         columnCountLabel.setText(columnCount + "");
         // This must run last, because applySwipeWidth reads currentLauncherStyle, which is set
         // just above.
@@ -192,15 +192,15 @@ public class SettingsFragment extends Fragment {
     /**
      * Order: persist the width, queue the send, then resize and re-add the overlays.
      */
-    void saveSwipeWidth(int sw) {
+    void saveSwipeWidth(int width) {
 
         SharedPreferences.Editor editor = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-        editor.putInt(keySwipeEdgeWidth, sw);
+        editor.putInt(keySwipeEdgeWidth, width);
         editor.commit();
         final Handler handler = new Handler();
-        final SendIntValueRunnable sender = new SendIntValueRunnable(this, sw);
+        final SendSwipeWidthRunnable sender = new SendSwipeWidthRunnable(this, width);
         handler.post(sender);
-        applySwipeWidth(sw);
+        applySwipeWidth(width);
     }
 
     void saveLauncherStyle(final String style) {
@@ -212,15 +212,15 @@ public class SettingsFragment extends Fragment {
         handler.post(sender);
     }
 
-    private void applySwipeWidth(final int sw) {
+    private void applySwipeWidth(final int width) {
         // The left overlay exists only for "Swipe" and "Radial". "Float" keeps just the right one.
         if (currentLauncherStyle.equals("Swipe") || currentLauncherStyle.equals("Radial")) {
             try {
-                leftLayoutParams.width = sw;
+                leftLayoutParams.width = width;
             } catch (Exception ex) {
             }
         }
-        rightLayoutParams.width = sw;
+        rightLayoutParams.width = width;
         Log.e("Swipify", "before right" + rightLayoutParams.width);
 
         applyEdgePosition(currentEdgePosition);
@@ -296,9 +296,9 @@ public class SettingsFragment extends Fragment {
         View v = inflater.inflate(R.layout.settings_frag, container, false);
 
         widthValueLabel = (TextView) v.findViewById(R.id.curValueTv);
-        swipeWidthSeekBar = (SeekBar) v.findViewById(R.id.seekBar);
-        swipeWidthSeekBar.setMax(4);
-        swipeWidthSeekBar.setKeyProgressIncrement(1);
+        columnCountSeekBar = (SeekBar) v.findViewById(R.id.seekBar);
+        columnCountSeekBar.setMax(4);
+        columnCountSeekBar.setKeyProgressIncrement(1);
 
         Log.e("Hello Swipify", "" + Color.argb(210, 0, 0, 0));
         columnCountLabel = (TextView) v.findViewById(R.id.columnCountIndicator);
@@ -320,7 +320,7 @@ public class SettingsFragment extends Fragment {
 
         // Listeners are attached after setupPreferences, so restoring saved state does not fire
         // them and resend every setting.
-        swipeWidthSeekBar.setOnSeekBarChangeListener(new ColumnCountSeekListener(this));
+        columnCountSeekBar.setOnSeekBarChangeListener(new ColumnCountSeekListener(this));
 
         negativeButton.setOnClickListener(new DecreaseSizeClickListener(this));
 
@@ -363,11 +363,11 @@ public class SettingsFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // For request 2014 the stored background colour (default black) is sent at once, then
-        // SendPrefIntRunnable follows 50 ms later.
+        // SendTextColorRunnable follows 50 ms later.
         if (resultCode == Activity.RESULT_OK && requestCode == 2014) {
             new WearMessageSender(getActivity()).sendSetting(keyBackgroundColor, String.valueOf(getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(keyBackgroundColor, Color.BLACK)));
 
-            new Handler().postDelayed(new SendPrefIntRunnable(this), 50);
+            new Handler().postDelayed(new SendTextColorRunnable(this), 50);
 
         } else if (resultCode == Activity.RESULT_OK) {
             // Any other OK result is read as a launcher style choice, so data must carry

@@ -18,7 +18,7 @@ public class SwipeEdges extends Service {
 
   static PowerManager.WakeLock wakeLock;
 
-  public void vibrate4() {
+  public void vibrate() {
     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
     int time = 20;
     vibrator.vibrate(time);
@@ -34,7 +34,7 @@ public class SwipeEdges extends Service {
    * false RetrievedInstalledApps; both slide in from the left with no exit animation, and NEW_TASK
    * is needed when a Service starts them.
    */
-  final void launchActivity(final boolean b) {
+  final void launchActivity(final boolean quickSettings) {
 
     if (QuickSettings.visible || MusicPlayer.playing) {
       return;
@@ -50,7 +50,7 @@ public class SwipeEdges extends Service {
     Intent[] full = new Intent[1];
 
     Intent intent = null;
-    if(b)
+    if(quickSettings)
     intent = new Intent(this, QuickSettings.class)
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
             Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT |

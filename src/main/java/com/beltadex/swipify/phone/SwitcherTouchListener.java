@@ -21,7 +21,7 @@ class SwitcherTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                switcher.vibrate3();
+                switcher.vibrate();
                 switcher.acquireWakeLock();
                 switcher.windowManager.addView(switcher.containerLayout, switcher.fullParams);
                 switcher.touchView.markTouchPoint(event.getRawX(), event.getRawY());

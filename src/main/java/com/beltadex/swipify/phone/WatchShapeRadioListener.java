@@ -12,7 +12,7 @@ class WatchShapeRadioListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Stays "square" when neither shape button is checked; a round watch also forces the Full
         // edge.
         String shape = "square";

@@ -10,7 +10,7 @@ public class WearMessageSender
     Context context;
 
     /**
-     * Each instance builds its own client and calls a() on it at once, so every sender is
+     * Each instance builds its own client and calls connect() on it at once, so every sender is
      * independent.
      */
     public WearMessageSender(Context context) {

@@ -8,13 +8,13 @@ import android.util.Log;
  * app's icon and label in the centre and makes the slot the view the launch grows from; a slot with
  * no app changes nothing. Over the centre (slot below 0) it turns to the next page.
  */
-class IconLauncher implements Runnable {
+class ShowTouchedAppRunnable implements Runnable {
     final Ring_FRecentAppSwitcher switcher;
     final int slot;
     final int index;
     final PackageManager pm;
 
-    IconLauncher(Ring_FRecentAppSwitcher switcher, int slot, int index, PackageManager pm) {
+    ShowTouchedAppRunnable(Ring_FRecentAppSwitcher switcher, int slot, int index, PackageManager pm) {
         this.switcher = switcher;
         this.slot = slot;
         this.index = index;

@@ -3,12 +3,12 @@ package com.beltadex.swipify.phone;
 /**
  * Sends the width fixed at construction as decimal text; for example, 12 is sent as "12".
  */
-class SendIntValueRunnable implements Runnable {
+class SendSwipeWidthRunnable implements Runnable {
 
     final SettingsFragment settings;
     final int value;
 
-    SendIntValueRunnable(SettingsFragment settings, int value) {
+    SendSwipeWidthRunnable(SettingsFragment settings, int value) {
         this.settings = settings;
         this.value = value;
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Reads the stored text colour when run, not when queued; if none has been saved, -1 is sent.
  */
-class SendPrefIntRunnable implements Runnable {
+class SendTextColorRunnable implements Runnable {
 
     final SettingsFragment settings;
 
-    SendPrefIntRunnable(SettingsFragment settings) {
+    SendTextColorRunnable(SettingsFragment settings) {
         this.settings = settings;
     }
 

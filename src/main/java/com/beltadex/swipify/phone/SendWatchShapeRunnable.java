@@ -3,11 +3,11 @@ package com.beltadex.swipify.phone;
 /**
  * Sends only the watch shape, twice, through a new sender each time.
  */
-class SendAllSettingsRunnable implements Runnable {
+class SendWatchShapeRunnable implements Runnable {
 
     final SettingsFragment settings;
 
-    SendAllSettingsRunnable(SettingsFragment settings) {
+    SendWatchShapeRunnable(SettingsFragment settings) {
         this.settings = settings;
     }
 
