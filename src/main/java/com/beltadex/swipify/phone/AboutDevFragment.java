@@ -32,13 +32,13 @@ public class AboutDevFragment extends Fragment {
         // container itself.
         View rootview = inflater.inflate(R.layout.about_dev, container, false);
 
-        View xdaClick = (View)rootview.findViewById(R.id.xda);
+        View xdaClick = rootview.findViewById(R.id.xda);
         xdaClick.setOnClickListener(new ForumClickListener(this));
 
-        View fbClick = (View)rootview.findViewById(R.id.fb);
+        View fbClick = rootview.findViewById(R.id.fb);
         fbClick.setOnClickListener(new FacebookClickListener(this));
 
-        View twitterClick = (View)rootview.findViewById(R.id.twitter);
+        View twitterClick = rootview.findViewById(R.id.twitter);
         twitterClick.setOnClickListener(new TwitterClickListener(this));
 
         return  rootview;

@@ -20,8 +20,6 @@ public class AppRecieverListener extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context=context;
-        Intent dummyIntent=new Intent(this.context,DummyActivity.class);
-        dummyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startService(new Intent(context, Ring_FRecentAppSwitcher.class));
 
         // The "Swipe" default means an unset preference starts the swipe edges; an unknown stored

@@ -47,7 +47,7 @@ public class ConnectionListener extends BroadcastReceiver {
         // Pattern is off/on pairs: wait 20 ms, buzz 20 ms, wait 20 ms; repeat index -1 plays it
         // once.
         long [] vibrationDurationArray = new long[]{20, 20, 20};
-        Vibrator watchVibrator=(Vibrator)context.getSystemService(context.VIBRATOR_SERVICE);
+        Vibrator watchVibrator=(Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
         watchVibrator.vibrate(vibrationDurationArray,-1);
     }
 

@@ -2,8 +2,6 @@ package com.beltadex.swipify.phone;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -22,7 +20,6 @@ class LoadPlayersRunnable implements Runnable {
     public void run() {
         this.activity.packageManager = this.activity.getPackageManager();
         Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
-        Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "1");
         this.activity.players = this.activity.getPackageManager().queryBroadcastReceivers(intent, 0);
         this.activity.musicPlayers = new ArrayList<>();
         for (ResolveInfo resolveInfo : this.activity.players) {

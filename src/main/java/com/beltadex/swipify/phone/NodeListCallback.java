@@ -17,8 +17,6 @@ class NodeListCallback implements com.google.android.gms.common.api.ResultCallba
         // result.getNodes() is read again on every pass; an empty node list sends nothing.
         for (int i = 0; i < result.getNodes().size(); i++) {
             com.google.android.gms.wearable.Node node = result.getNodes().get(i);
-            node.getDisplayName();
-            node.getId();
             // A new MessageReceivedListener is created for every node on every send.
             com.google.android.gms.wearable.Wearable.MessageApi.addListener(this.parent.client, new MessageReceivedListener(this));
             // The payload is sent as bytes in the platform default charset; SendStatusCallback

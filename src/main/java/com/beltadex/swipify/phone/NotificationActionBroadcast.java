@@ -31,8 +31,7 @@ public class NotificationActionBroadcast extends BroadcastReceiver {
     }
 
     private Intent createConfirmationIntent(Context context) {
-        Intent confirmationIntent;
-        confirmationIntent = new Intent(context, ConfirmationActivity.class);
+        Intent confirmationIntent = new Intent(context, ConfirmationActivity.class);
         // NEW_TASK is required because the start comes from a receiver context, not an activity.
         confirmationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         confirmationIntent.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE,

@@ -383,13 +383,11 @@ private void animateRing(final View highlight) {
 	 * @param reset not used
 	 */
 	public void showNextPage(boolean reset) {
-		int maxPages;
-		maxPages = this.appCount;
 		int icons = 0;
 
 		// Start again from the first page after the last one. With Quick Settings there are
 		// appCount + 1 entries, so the next page would start past them.
-		if ((pageIndex + 1) * 6 > maxPages) {
+		if ((pageIndex + 1) * 6 > this.appCount) {
 			pageIndex = -1;
 		}
 
@@ -397,7 +395,7 @@ private void animateRing(final View highlight) {
 
 		int endPosition = (pageIndex * 6) + 6 > this.appCount ? this.appCount	: (pageIndex * 6) + 6;
 
-		int pos = (pageIndex * 6) + 0;
+		int pos = pageIndex * 6;
 
 		int currentPos = 2; // First 2 children are the center icon and the label
 		for (int i = (pageIndex * 6); i < endPosition + 2; i++) {
@@ -407,7 +405,7 @@ private void animateRing(final View highlight) {
 				Drawable icon = this.appIcons[pos];
 				if ((this.ringLayout.getChildAt(currentPos).getId() != 50) && (ringLayout.getChildAt(currentPos).getId() != 55)) {
 					icons++;
-					((ImageView) RingLauncher.this.ringLayout
+					((ImageView) this.ringLayout
 							.getChildAt(currentPos)).setImageDrawable(icon);
 
 					pos++;
@@ -463,7 +461,7 @@ private void animateRing(final View highlight) {
 		viewWidth /= scale;
 		
 	
-		float imageWidth = (float) (screenWidth / 2);
+		float imageWidth = screenWidth / 2;
 		imageWidth /= scale; // Getting exact dps
 
 		// On a 720 px wide screen at 320 dpi, imageWidth is 180 and the radius is 180 - 37.5 / 4 =
@@ -471,7 +469,7 @@ private void animateRing(final View highlight) {
 		float ringRadius = imageWidth - (viewWidth / 4); // Ring radius in portrait
 		float landscapeRadius = (imageWidth / 2) - (viewWidth); // Ring radius in landscape
 
-		int iconTopMargin = (int) ((1 * 20) / scale);
+		int iconTopMargin = (int) (20 / scale);
 
 		int orientation = this.getResources().getConfiguration().orientation;
 		Configuration config = this.getResources().getConfiguration();
@@ -485,8 +483,8 @@ private void animateRing(final View highlight) {
 			}
 		}
 
-		centerIcon = new ImageView(RingLauncher.this);
-		labelView = new TextView(RingLauncher.this);
+		centerIcon = new ImageView(this);
+		labelView = new TextView(this);
 
 		params = new FrameLayout.LayoutParams((int) viewWidth, (int) viewWidth);
 		
@@ -504,8 +502,6 @@ private void animateRing(final View highlight) {
 		
 		// On round displays the radius is fixed at 100 and the icons get no extra top margin.
 		if (this.watchRound) {// Round display
-			int scale_m = (int) (65 / scale);
-
 			labelParams.gravity = Gravity.CENTER;
 
 			params.gravity = Gravity.CENTER;
@@ -545,7 +541,7 @@ private void animateRing(final View highlight) {
 		
 		
 		for (int i = 0; i < 6; i++) {
-			ImageView iconView = new ImageView(RingLauncher.this);
+			ImageView iconView = new ImageView(this);
 			FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(
 					(int) viewWidth, (int) viewWidth);
 			layoutParam.gravity = Gravity.CENTER;
@@ -574,12 +570,9 @@ private void animateRing(final View highlight) {
 	 *	Perform the launch operation
 	 */
 	public void launchSelected() {
-		int appCount2 = -1;
 		PackageManager pm = getPackageManager();
 		try{
-			appCount2 = this.appCount;
-			// This equals pageIndex * 6 in both branches.
-			int startPosition = pageIndex == 0 ? 0 : pageIndex * 6;
+			int startPosition = pageIndex * 6;
 			
 		
 		if (selectedIndex + startPosition == 0) {
@@ -587,9 +580,9 @@ private void animateRing(final View highlight) {
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(i);
 		} else {
-			if ((installedApps != null) && (appCount2 > 0)
+			if ((installedApps != null) && (appCount > 0)
 					&& (selectedIndex >= 0)
-					&& (selectedIndex + startPosition <= appCount2)) {
+					&& (selectedIndex + startPosition <= appCount)) {
 				// Flat index 0 is Quick Settings, so app entries are shifted by one. Page 1, slot
 				// 2 gives flat index 8 and installedApps[7].
 				String pack = installedApps

@@ -41,8 +41,7 @@ public class Ring_FRecentAppSwitcher extends Service {
 
   public void vibrate() {
     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-    int time = 20;
-    vibrator.vibrate(time);
+    vibrator.vibrate(20);
   }
 
   WindowManager windowManager;
@@ -270,9 +269,6 @@ public class Ring_FRecentAppSwitcher extends Service {
     panelParams.y = 0;
     panelParams.width = edgeWidth;
 
-    int expectedHeight = ((int) (screenHeight / 3 - .3 * screenHeight));
-    int transHeight = (int) (screenHeight / 3 - expectedHeight);
-
     switcherView.setImageResource(R.drawable.nothing_visible);
     // Must come before applyGravity, which updates an attached view. If switcherView is still
     // attached from an earlier start, the add fails and is only logged.
@@ -373,7 +369,6 @@ public class Ring_FRecentAppSwitcher extends Service {
     // With a 720 px wide screen at density 2: radius 180, orbitRadius 170.6, landscapeRadius 52.5.
     float radius = (screenWidth / 2) / density;
 
-    int appNameMargin = (int) (20 / density);
     float orbitRadius = radius - iconSize / 4;
 
     float landscapeRadius = radius / 2 - iconSize;
@@ -442,8 +437,7 @@ public class Ring_FRecentAppSwitcher extends Service {
     for (int i = 0; i < 6; ++i) {
       ImageView img = new ImageView(this);
 
-      int m = (int) iconSize;
-      FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(m, m);
+      FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) iconSize, (int) iconSize);
       lp.gravity = Gravity.CENTER;
 
       if (watchRound) {
@@ -477,7 +471,7 @@ public class Ring_FRecentAppSwitcher extends Service {
   public void launchSelectedApp() {
     try {
       int count = apps.size();
-      int i = pageIndex == 0 ? 0 : pageIndex * 6;
+      int i = pageIndex * 6;
 
       if (apps != null && count > 0 && selectedIndex >= 0 && selectedIndex + i < count) {
 

@@ -20,8 +20,7 @@ public class SwipeEdges extends Service {
 
   public void vibrate() {
     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-    int time = 20;
-    vibrator.vibrate(time);
+    vibrator.vibrate(20);
   }
 
   WindowManager windowManager;

@@ -15,8 +15,7 @@ class TextColorButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent;
-        intent = new Intent(this.parent.getActivity(), ColorPickerActivity.class);
+        Intent intent = new Intent(this.parent.getActivity(), ColorPickerActivity.class);
         // Tags the picker with purpose "text"; ColorOkListener treats any target other than
         // "background" as text.
         intent.putExtra("colorChooserPurpose", "text");

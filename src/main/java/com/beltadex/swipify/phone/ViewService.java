@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.wearable.view.WatchViewStub;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -46,8 +45,6 @@ public class ViewService extends Service {
         lp.gravity = Gravity.TOP | Gravity.RIGHT;
 
         windowManager.addView(stubView, lp);
-
-        WatchViewStub watchViewStub = (WatchViewStub) stubView.findViewById(R.id.stub00);
 
         stubView.setOnApplyWindowInsetsListener(new InsetsListener(this));
     }

@@ -196,11 +196,9 @@ public class WatchListenerService extends WearableListenerService {
     public boolean isWifiTetherOn() {
         boolean isenabled = false;
         WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-        Method method = null;
         try {
-            method = wifiManager.getClass().getMethod("getWifiApState");
-            int state = 0;
-            state = (Integer) method.invoke(wifiManager);
+            Method method = wifiManager.getClass().getMethod("getWifiApState");
+            int state = (Integer) method.invoke(wifiManager);
             // Either of the two state codes checked here counts as on.
             isenabled = (state == 13 || state == 12);
         } catch (Exception ex) {
