@@ -1,12 +1,14 @@
 package com.beltadex.swipify.phone;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class LauncherPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+class LauncherPagerAdapter extends FragmentPagerAdapter {
     final LauncherSelectionActivity activity;
     final int pageCount;
 
-    public LauncherPagerAdapter(LauncherSelectionActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
+    public LauncherPagerAdapter(LauncherSelectionActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
         this.pageCount = 3;

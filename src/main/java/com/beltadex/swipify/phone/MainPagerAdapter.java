@@ -1,12 +1,14 @@
 package com.beltadex.swipify.phone;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
     final int pageCount = 2;
 
-    public MainPagerAdapter(MainActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }

@@ -2,7 +2,10 @@ package com.beltadex.swipify.phone;
 
 import android.util.Log;
 
-class MessageReceivedListener implements com.google.android.gms.wearable.MessageApi.MessageListener {
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.MessageEvent;
+
+class MessageReceivedListener implements MessageApi.MessageListener {
     final NodeListCallback parent;
 
     MessageReceivedListener(NodeListCallback callback) {
@@ -13,7 +16,7 @@ class MessageReceivedListener implements com.google.android.gms.wearable.Message
      * Only logs the event under the "Swipify" tag; nothing else is done with it.
      */
     @Override
-    public void onMessageReceived(com.google.android.gms.wearable.MessageEvent event) {
+    public void onMessageReceived(MessageEvent event) {
         Log.d("Swipify", "Message received: " + event);
     }
 }

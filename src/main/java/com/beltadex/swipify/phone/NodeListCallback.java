@@ -1,6 +1,11 @@
 package com.beltadex.swipify.phone;
 
-class NodeListCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.NodeApi.GetConnectedNodesResult> {
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
+
+class NodeListCallback implements ResultCallback<NodeApi.GetConnectedNodesResult> {
     final WearMessageSender parent;
     final String path;
     final String payload;
@@ -13,15 +18,15 @@ class NodeListCallback implements com.google.android.gms.common.api.ResultCallba
 
     // Sends the payload to every connected node
     @Override
-    public void onResult(com.google.android.gms.wearable.NodeApi.GetConnectedNodesResult result) {
+    public void onResult(NodeApi.GetConnectedNodesResult result) {
         // result.getNodes() is read again on every pass; an empty node list sends nothing.
         for (int i = 0; i < result.getNodes().size(); i++) {
-            com.google.android.gms.wearable.Node node = result.getNodes().get(i);
+            Node node = result.getNodes().get(i);
             // A new MessageReceivedListener is created for every node on every send.
-            com.google.android.gms.wearable.Wearable.MessageApi.addListener(this.parent.client, new MessageReceivedListener(this));
+            Wearable.MessageApi.addListener(this.parent.client, new MessageReceivedListener(this));
             // The payload is sent as bytes in the platform default charset; SendStatusCallback
             // logs each result.
-            com.google.android.gms.wearable.Wearable.MessageApi.sendMessage(this.parent.client, node.getId(), this.path, this.payload.getBytes()).setResultCallback(new SendStatusCallback(this));
+            Wearable.MessageApi.sendMessage(this.parent.client, node.getId(), this.path, this.payload.getBytes()).setResultCallback(new SendStatusCallback(this));
         }
     }
 }

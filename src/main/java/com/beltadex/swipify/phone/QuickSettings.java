@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
+
 public class QuickSettings extends Activity {
 
     // battery
@@ -54,11 +57,11 @@ public class QuickSettings extends Activity {
      * A new client is built on every call and passed, together with the tag, to the listener.
      */
     private void sendMessageToWatch(String watchTag) {
-        com.google.android.gms.common.api.GoogleApiClient googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
-                .addApi(com.google.android.gms.wearable.Wearable.API).build();
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this)
+                .addApi(Wearable.API).build();
         googleApiClient.connect();
 
-        com.google.android.gms.wearable.Wearable.NodeApi.getConnectedNodes(googleApiClient).setResultCallback(new CommandToNodesCallback(googleApiClient, watchTag));
+        Wearable.NodeApi.getConnectedNodes(googleApiClient).setResultCallback(new CommandToNodesCallback(googleApiClient, watchTag));
     }
 
     public void toggleScreenAwake() {

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.Vibrator;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -41,8 +43,8 @@ public class SwipeEdges extends Service {
     int enterAnim = android.R.anim.slide_in_left;
     int exitAnim = 0;
 
-    android.support.v4.app.ActivityOptionsCompat options =
-        android.support.v4.app.ActivityOptionsCompat.makeCustomAnimation(this, enterAnim, exitAnim);
+    ActivityOptionsCompat options =
+        ActivityOptionsCompat.makeCustomAnimation(this, enterAnim, exitAnim);
 
     Bundle bundle = options.toBundle();
 
@@ -62,7 +64,7 @@ public class SwipeEdges extends Service {
 
     full[0] = intent;
 
-    android.support.v4.app.ActivityCompat.startActivities(this, full, bundle);
+    ActivityCompat.startActivities(this, full, bundle);
   }
 
   public String screenAwakeKey = "ScreenAwake";

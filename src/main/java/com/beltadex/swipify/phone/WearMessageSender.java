@@ -3,10 +3,14 @@ package com.beltadex.swipify.phone;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
+
 public class WearMessageSender
-        implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     final String logTag = "Swipify";
-    com.google.android.gms.common.api.GoogleApiClient client;
+    GoogleApiClient client;
     Context context;
 
     /**
@@ -14,8 +18,8 @@ public class WearMessageSender
      * independent.
      */
     public WearMessageSender(Context context) {
-        this.client = new com.google.android.gms.common.api.GoogleApiClient.Builder(context).addApi(com.google.android.gms.wearable.Wearable.API)
-                .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this).build();
+        this.client = new GoogleApiClient.Builder(context).addApi(Wearable.API)
+                .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
         this.client.connect();
         this.context = context;
     }
@@ -27,7 +31,7 @@ public class WearMessageSender
         }
         // NodeListCallback receives the resolved path and payload and sends them once per node
         // returned.
-        com.google.android.gms.wearable.Wearable.NodeApi.getConnectedNodes(this.client).setResultCallback(new NodeListCallback(this, path, payload));
+        Wearable.NodeApi.getConnectedNodes(this.client).setResultCallback(new NodeListCallback(this, path, payload));
     }
 
     @Override
@@ -35,7 +39,7 @@ public class WearMessageSender
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
     }
 
     @Override
