@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,8 +109,8 @@ public class SettingsFragment extends Fragment {
         rightOverlayView.setBackgroundColor(Color.GREEN);
         leftLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
         rightLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
-        leftLayoutParams.gravity = android.view.Gravity.LEFT;
-        rightLayoutParams.gravity = android.view.Gravity.RIGHT;
+        leftLayoutParams.gravity = Gravity.LEFT;
+        rightLayoutParams.gravity = Gravity.RIGHT;
         leftWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         rightWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
     }
@@ -250,26 +251,26 @@ public class SettingsFragment extends Fragment {
         if (position.equals("Top")) {
             if (currentLauncherStyle.equals("Swipe") || currentLauncherStyle.equals("Radial")) {
                 leftLayoutParams.height = 95;
-                leftLayoutParams.gravity = android.view.Gravity.LEFT | android.view.Gravity.TOP;
+                leftLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
                 leftLayoutParams.y = 0;
                 // The left width comes from preferences (default 33), not from the width passed to
                 // applySwipeWidth.
                 leftLayoutParams.width = sharedPreferences.getInt(keySwipeEdgeWidth, 33);
             }
             rightLayoutParams.height = 95;
-            rightLayoutParams.gravity = android.view.Gravity.RIGHT | android.view.Gravity.TOP;
+            rightLayoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
             rightLayoutParams.y = 0;
             editor.putString(keyEdgePosition, "Top");
         } else if (position.equals("Bottom")) {
             if (currentLauncherStyle.equals("Swipe") || currentLauncherStyle.equals("Radial")) {
                 leftLayoutParams.height = 95;
-                leftLayoutParams.gravity = android.view.Gravity.LEFT | android.view.Gravity.BOTTOM;
+                leftLayoutParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
                 leftLayoutParams.y = 0;
                 leftLayoutParams.width = sharedPreferences.getInt(keySwipeEdgeWidth, 33);
             }
 
             rightLayoutParams.height = 95;
-            rightLayoutParams.gravity = android.view.Gravity.RIGHT | android.view.Gravity.BOTTOM;
+            rightLayoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
             rightLayoutParams.y = 0;
             editor.putString(keyEdgePosition, "Bottom");
         } else {
