@@ -24,7 +24,7 @@ public class BatteryMoniter extends Service {
 	 * with zero delay.
 	 */
 	private void scheduleServiceRestart() {
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Intent intent = new Intent(this, BatteryMoniter.class);
 			intent.putExtra("ALARM_RESTART_SERVICE_DIED", true);
 			AlarmManager am = (AlarmManager)getSystemService(Context.ALARM_SERVICE);

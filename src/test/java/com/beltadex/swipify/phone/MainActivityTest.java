@@ -148,8 +148,6 @@ public class MainActivityTest {
         prefs().edit().putBoolean("appIsRunFirstTime", false).putBoolean("edgePatch", true).putInt("swipeEdgeWidth", width).commit();
     }
 
-    // ---- one test a job ----
-
     @Test
     public void mainScreenShowsSettingsAndAboutPagesAndStartsTheBatteryMonitor() {
         start();
@@ -323,8 +321,6 @@ public class MainActivityTest {
             assertEquals(urls[i], intent.getDataString());
         }
     }
-
-    // ---- the rules the jobs rest on ----
 
     @Test
     public void widthStopsAt5And40WithoutStoringOrSending() {
