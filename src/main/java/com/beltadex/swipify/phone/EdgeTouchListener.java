@@ -7,12 +7,12 @@ import android.view.View;
  * The finger on the ring launcher's edge handle: down shows the ring with the first page of apps,
  * a move selects the icon under the finger, up launches the selection and takes the ring away (a
  * cancelled gesture only takes it away). The ring fills the screen and the hit test takes the
- * touch's raw screen coordinates, so the screen height the launcher passes is not needed.
+ * touch's raw screen coordinates.
  */
 class EdgeTouchListener implements View.OnTouchListener {
     final RingLauncher launcher;
 
-    EdgeTouchListener(RingLauncher launcher, int screenHeight) {
+    EdgeTouchListener(RingLauncher launcher) {
         this.launcher = launcher;
     }
 

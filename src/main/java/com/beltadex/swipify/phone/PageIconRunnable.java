@@ -1,19 +1,17 @@
 package com.beltadex.swipify.phone;
 
-import android.content.pm.PackageManager;
-
 /**
  * Answers the finger moving over a part of the ring launcher. Over a ring slot it shows that
  * entry's icon and label in the centre and makes the slot the view the launch grows from; a slot
  * with no entry changes nothing. Over the centre (slot below 0) it turns to the next page. Icons and
- * labels come from the launcher's loaded lists, so the package manager passed in is not needed.
+ * labels come from the launcher's loaded lists.
  */
 class PageIconRunnable implements Runnable {
     final RingLauncher launcher;
     final int slot;
     final int start;
 
-    PageIconRunnable(RingLauncher launcher, PackageManager pm, int slot, int start) {
+    PageIconRunnable(RingLauncher launcher, int slot, int start) {
         this.launcher = launcher;
         this.slot = slot;
         this.start = start;

@@ -152,7 +152,6 @@ public class RingLauncher extends Service {
  * @return the view found under that point
  */
 final View findViewAt(final View view, final int x, final int y) {
-	PackageManager pm = getPackageManager();
 	View foundView = null;
 	Handler mainHandler = new Handler();
 	if (view instanceof ViewGroup) {
@@ -189,7 +188,7 @@ final View findViewAt(final View view, final int x, final int y) {
 						});
 					}
 
-					mainHandler.post(new PageIconRunnable(this, pm, i - 2, startPosition));
+					mainHandler.post(new PageIconRunnable(this, i - 2, startPosition));
 
 					touchedIndex = i;
 					
@@ -369,7 +368,7 @@ private void animateRing(final View highlight) {
 			showEdgeHandle();
 			applyEdgePosition();
 			try{
-			edgeHandle.setOnTouchListener(new EdgeTouchListener(this, screenHeight));
+			edgeHandle.setOnTouchListener(new EdgeTouchListener(this));
 			}catch(Exception ex)
 			{
 				

@@ -260,9 +260,6 @@ public class Ring_FRecentAppSwitcher extends Service {
     // Strip width in pixels, 25 when unset.
     edgeWidth = pref.getInt(edgeWidthKey, 25);
 
-    DisplayMetrics metrics = getResources().getDisplayMetrics();
-    int screenHeight = metrics.heightPixels;
-
     fullParams.gravity = panelParams.gravity = Gravity.TOP | Gravity.LEFT;
     // x counts from the left edge, so the offset equals the full screen width.
     panelParams.x = screenWidth;
@@ -277,7 +274,7 @@ public class Ring_FRecentAppSwitcher extends Service {
 
     try {
       // If installing the listener fails, the strip stays shown but ignores touches.
-      switcherView.setOnTouchListener(new SwitcherTouchListener(this, screenHeight));
+      switcherView.setOnTouchListener(new SwitcherTouchListener(this));
     }
     catch (Exception e) {
 

@@ -8,12 +8,12 @@ import android.view.View;
  * recent apps, a move marks the finger and selects the icon under it, up launches the selection and
  * takes the ring away (a cancelled gesture only takes it away), so the next touch starts again on
  * the first page. The ring fills the screen and the hit test takes the touch's raw screen
- * coordinates, so the screen height the switcher passes is not needed.
+ * coordinates.
  */
 class SwitcherTouchListener implements View.OnTouchListener {
     final Ring_FRecentAppSwitcher switcher;
 
-    SwitcherTouchListener(Ring_FRecentAppSwitcher switcher, int screenHeight) {
+    SwitcherTouchListener(Ring_FRecentAppSwitcher switcher) {
         this.switcher = switcher;
     }
 
